@@ -590,7 +590,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeVi
         dialog.setCancelable(false);
         dialog.setOnConfirmListener(new ScanDialog.OnConfirmListener() {
             @Override
-            public void onConfirm() {
+            public void goUse() {
                 // orderNum and yhqNum are the values passed into scanDateSuccess for this scan
                 // result.
                 homePresenter.goUse(orderNum,yhqNum);

@@ -115,7 +115,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements ISp
                     .getInstance()
                     .downloadOnly(
                             UIData.create()
-                                    .setDownloadUrl("https://www.app.example" + versionBean.getUrl())
+                                    .setDownloadUrl(System.getProperty("selrelix.downloadHost", "https://www.app.example") + versionBean.getUrl())
                                     .setTitle("新版本")//title
                                     .setContent("有最新版本了，快来下载吧！")//弹出框提示
                     )

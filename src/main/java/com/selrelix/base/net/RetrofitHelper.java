@@ -33,7 +33,7 @@ public class RetrofitHelper {
     /**
      * Must end in "/", because Retrofit resolves the service's relative paths against it.
      */
-    public static final String BASE_URL = "https://www.app-server.example/api/";
+    public static final String BASE_URL = System.getProperty("selrelix.baseUrl", "https://www.app-server.example/api/");
 
     private static RetrofitService mService;
 

@@ -1,0 +1,52 @@
+package com.selrelix.android.webview;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
+
+import com.gyf.barlibrary.ImmersionBar;
+import com.selrelix.android.R;
+import com.selrelix.base.base.BaseActivity;
+import com.selrelix.base.utils.StringUtil;
+
+/**
+ * 网页：标题取 "title"，有 "url" 时加载该网页。
+ */
+public class WebViewActivity extends BaseActivity {
+
+    private WebView mWebView;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_webview;
+    }
+
+    @Override
+    protected void initView() {
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init();
+        initTitleBar((FrameLayout) findViewById(R.id.include_title), getIntent().getStringExtra("title"));
+        mWebView = findViewById(R.id.web_view);
+        // Links open inside this screen rather than in a browser.
+        mWebView.setWebViewClient(new WebViewClient());
+        mWebView.getSettings().setJavaScriptEnabled(true);
+    }
+
+    @Override
+    protected void initData() {
+        String url = getIntent().getStringExtra("url");
+        if (!StringUtil.isBlank(url)) {
+            mWebView.loadUrl(url);
+        }
+    }
+
+    @Override
+    protected void initListener() {
+
+    }
+
+    @Override
+    public void onClick(View view) {
+
+    }
+}

@@ -1,0 +1,4 @@
+package com.selrelix.base.base;
+
+public interface BasePresenter {
+}
