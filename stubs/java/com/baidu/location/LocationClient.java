@@ -36,7 +36,8 @@ public class LocationClient {
     };
 
     public LocationClient(Context context) {
-        locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        // 设备只有一个位置：取应用的 LocationManager，各界面看到的是同一个
+        locationManager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
     }
 
     public void registerLocationListener(BDAbstractLocationListener listener) {

@@ -40,9 +40,10 @@ public final class AppDriver {
             } catch (java.io.IOException e) {
                 throw new AssertionError(e);
             }
-            System.setProperty("selrelix.baseUrl", server.getBaseUrl());
-            System.setProperty("selrelix.downloadHost", server.getHostUrl());
         }
+        // each Robolectric sandbox has its own server: point the app at this one
+        System.setProperty("selrelix.baseUrl", server.getBaseUrl());
+        System.setProperty("selrelix.downloadHost", server.getHostUrl());
         return server;
     }
 

@@ -8,6 +8,8 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.core.view.ScrollingView;
+
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -139,14 +141,15 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return 0;
     }
 
-    // 内容（任一可见的子孙视图）还能否朝该方向滚动：-1 向上，1 向下
+    // 内容还能否朝该方向滚动：-1 向上，1 向下。看可见的子孙视图，但滚动容器只看它自己
+    // （里面的子视图随它滚动）
     private static boolean canScroll(View view, int direction) {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 View child = group.getChildAt(i);
-                if (child.getVisibility() == VISIBLE
-                        && (child.canScrollVertically(direction) || canScroll(child, direction))) {
+                if (child.getVisibility() == VISIBLE && (child.canScrollVertically(direction)
+                        || !(child instanceof ScrollingView) && canScroll(child, direction))) {
                     return true;
                 }
             }

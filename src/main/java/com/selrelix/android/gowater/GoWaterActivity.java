@@ -247,8 +247,8 @@ public class GoWaterActivity extends BaseActivity<GoWaterPresenter> implements G
     }
 
     /**
-     * Returns the index of the first entry whose getOilName contains selYh as a substring,
-     * otherwise 0. For example, selYh "A" matches "A1" if it comes before "A".
+     * Returns the index of the first entry whose getOilName starts with selYh, otherwise 0. For
+     * example, selYh "0" matches "0#" but not "90#".
      */
     private int updatepos(List<OilDetail2> oilDetail2s) {
         if (StringUtil.isBlank(selYh)) {
@@ -256,7 +256,7 @@ public class GoWaterActivity extends BaseActivity<GoWaterPresenter> implements G
         } else {
             if (oilDetail2s != null && oilDetail2s.size() > 0) {
                 for (int j = 0; j < oilDetail2s.size(); j++) {
-                    if (oilDetail2s.get(j).getOilName().contains(selYh)) {
+                    if (oilDetail2s.get(j).getOilName().startsWith(selYh)) {
                         return j;
                     }
                 }

@@ -68,7 +68,7 @@ public class MessageListActivity extends BaseActivity<MessageListPresenter> impl
 
     @Override
     protected void initListener() {
-
+        mSmartRefresh.autoRefresh();
     }
 
     @Override
@@ -97,14 +97,15 @@ public class MessageListActivity extends BaseActivity<MessageListPresenter> impl
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        // Closes the refresh indicator at once, so it does not keep spinning.
-        mSmartRefresh.finishRefresh();
+        // getMsgSuccess ends the refresh indicator once page 1 arrives.
+        index = 1;
+        messageListPresenter.getMsgList(String.valueOf(index));
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // Closes the load-more indicator at once, for the same reason.
-        mSmartRefresh.finishLoadMore();
+        index++;
+        messageListPresenter.getMsgList(String.valueOf(index));
     }
 
     @Override

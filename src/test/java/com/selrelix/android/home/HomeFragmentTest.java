@@ -1,0 +1,332 @@
+package com.selrelix.android.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selrelix.android.AppDriver;
+import com.selrelix.android.MainActivity;
+import com.selrelix.android.R;
+import com.selrelix.android.gowater.GoWaterActivity;
+import com.selrelix.android.login.LoginActivity;
+import com.selrelix.android.webview.WebViewActivity;
+import com.selrelix.base.bean.res.LoginRes;
+import com.selrelix.base.bean.res.OilDetailList;
+import com.selrelix.base.utils.SharedPreferencesUtil;
+import com.youth.banner.Banner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    public static final List<String> NEAR = Arrays.asList("西湖文化广场加油站", "城东新城加油站",
+            "滨江江南大道加油站", "萧山金城路加油站", "余杭临平加油站");
+
+    private final Context ctx = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        AppDriver.server().reset();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : controllers) {
+            c.close();
+        }
+    }
+
+    @Test
+    public void firstLaunchAsksConsentCancelFinishesConfirmStoresAndLoads() {
+        locate(ctx);
+        Activity first = main();
+        tap(consent(first).getDialog().findViewById(com.selrelix.base.R.id.tv_dialog_common_cancel));
+        assertTrue(first.isFinishing());
+        assertFalse(new SharedPreferencesUtil(ctx).isShowed());
+
+        Activity main = main();
+        DialogFragment dialog = consent(main);
+        assertTrue(AppDriver.visibleTexts(main).contains("用户协议和隐私政策"));
+        assertTrue(stations(main).isEmpty());
+        tap(dialog.getDialog().findViewById(com.selrelix.base.R.id.txt_yhxy));
+        assertEquals("用户协议", AppDriver.nextStarted(main).getStringExtra("title"));
+        tap(dialog.getDialog().findViewById(com.selrelix.base.R.id.txt_yszc));
+        Intent privacy = AppDriver.nextStarted(main);
+        assertEquals(WebViewActivity.class.getName(), privacy.getComponent().getClassName());
+        assertTrue(AppDriver.visibleTexts(open(WebViewActivity.class, privacy)).contains("隐私政策"));
+
+        tap(dialog.getDialog().findViewById(com.selrelix.base.R.id.tv_dialog_common_confirm));
+        assertTrue(new SharedPreferencesUtil(ctx).isShowed());
+        AppDriver.waitFor(() -> stations(main).equals(NEAR));
+
+        Activity again = main();
+        assertNull(((FragmentActivity) again).getSupportFragmentManager().findFragmentByTag("common_dialog"));
+        AppDriver.waitFor(() -> stations(again).equals(NEAR));
+    }
+
+    @Test
+    public void homeShowsBannerMaskedMarqueeNearbyStationsAndPullUpAppendsNextPage() {
+        new SharedPreferencesUtil(ctx).setShowed();
+        locate(ctx);
+        Activity main = main();
+        AppDriver.waitFor(() -> stations(main).equals(NEAR));
+        View root = home(main).getView();
+        assertEquals(3, ((Banner) root.findViewById(R.id.banner)).getRealCount());
+        ViewGroup marquee = root.findViewById(R.id.marquee_home);
+        AppDriver.waitFor(() -> marquee.getChildCount() == 8);
+        assertEquals("车主1380****000，1秒前，加油249.23，节省10.77元",
+                ((TextView) marquee.getChildAt(0)).getText().toString());
+        assertTrue(AppDriver.visibleTexts(main).contains("0.72km"));
+
+        pullUp(root.findViewById(R.id.smart_home));
+        List<String> paged = new ArrayList<>(NEAR);
+        paged.add("富阳东洲油站");
+        AppDriver.waitFor(() -> stations(main).equals(paged));
+    }
+
+    @Test
+    public void withoutPositionListWaitsAndAsksAgainUntilAFixComes() {
+        new SharedPreferencesUtil(ctx).setShowed();
+        Activity main = main();
+        locate(ctx, 0, 0);
+        AppDriver.idleFor(4500);
+        AppDriver.waitFor(() -> ((ViewGroup) home(main).getView().findViewById(R.id.marquee_home)).getChildCount() > 0);
+        assertTrue(stations(main).isEmpty());
+        assertTrue(AppDriver.visibleTexts(main).contains("暂无数据"));
+        View root = home(main).getView();
+        pick(root, R.id.ll_table_one, "6kM内");
+        assertEquals("100kM内", tab(root, R.id.txt_table_1).getText().toString());
+        assertEquals(View.GONE, root.findViewById(R.id.recy_sel).getVisibility());
+
+        locate(ctx);
+        AppDriver.idleFor(1500);
+        AppDriver.waitFor(() -> stations(main).equals(NEAR));
+    }
+
+    @Test
+    public void filterPickRelabelsTabAndReloadsWithNewValues() {
+        new SharedPreferencesUtil(ctx).setShowed();
+        locate(ctx);
+        Activity main = main();
+        View root = home(main).getView();
+        AppDriver.waitFor(() -> stations(main).equals(NEAR));
+        assertEquals(Arrays.asList("100kM内", "90#", "距离优先"), tabs(root));
+
+        tap(root.findViewById(R.id.ll_table_two));
+        assertEquals(ContextCompat.getColor(ctx, R.color.color_2B89CF), tab(root, R.id.txt_table_2).getCurrentTextColor());
+        assertEquals(ContextCompat.getColor(ctx, R.color.color_999999), tab(root, R.id.txt_table_1).getCurrentTextColor());
+        assertEquals(Arrays.asList("0#", "90#", "92#", "95#"), options(root));
+
+        pick(root, R.id.ll_table_one, "20kM内");
+        assertEquals(View.GONE, root.findViewById(R.id.recy_sel).getVisibility());
+        AppDriver.waitFor(() -> stations(main).equals(NEAR.subList(0, 4)));
+        pick(root, R.id.ll_table_two, "0#");
+        AppDriver.waitFor(() -> stations(main).equals(Arrays.asList("西湖文化广场加油站", "滨江江南大道加油站", "萧山金城路加油站")));
+        pick(root, R.id.ll_table_three, "价格优先");
+        AppDriver.waitFor(() -> stations(main).equals(Arrays.asList("萧山金城路加油站", "西湖文化广场加油站", "滨江江南大道加油站")));
+        assertEquals(Arrays.asList("20kM内", "0#", "价格优先"), tabs(root));
+        assertTrue(AppDriver.visibleTexts(main).containsAll(Arrays.asList("￥6.55", "￥6.75", "￥6.80")));
+    }
+
+    @Test
+    public void stationRowNavigatesAndRefuelsAfterLogin() {
+        new SharedPreferencesUtil(ctx).setShowed();
+        locate(ctx);
+        Activity main = main();
+        AppDriver.waitFor(() -> stations(main).equals(NEAR));
+        View first = ((RecyclerView) home(main).getView().findViewById(R.id.recy_list)).getChildAt(0);
+
+        tap(first.findViewById(R.id.txt_navigation));
+        DialogFragment nav = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("base_bottom_dialog");
+        assertEquals("30.2789", nav.getArguments().getString("lat"));
+        assertEquals("120.1602", nav.getArguments().getString("long"));
+        assertEquals("西湖文化广场加油站", nav.getArguments().getString("title"));
+        tap(nav.getDialog().findViewById(com.selrelix.base.R.id.tv_title));
+        assertEquals("请安装百度地图", toast());
+
+        tap(first.findViewById(R.id.txt_go));
+        assertEquals(LoginActivity.class.getName(), AppDriver.nextStarted(main).getComponent().getClassName());
+        LoginRes user = new LoginRes();
+        user.setUid("10001");
+        user.setPhone("13800138000");
+        new SharedPreferencesUtil(ctx).setUid(user);
+        tap(first.findViewById(R.id.txt_go));
+        Intent go = AppDriver.nextStarted(main);
+        assertEquals(GoWaterActivity.class.getName(), go.getComponent().getClassName());
+        assertEquals("G001", ((OilDetailList) go.getSerializableExtra("listValue")).getGasId());
+        assertEquals("90", go.getStringExtra("selYh"));
+    }
+
+    @Test
+    public void quickLinksOpenWebPagesWithTitleAndUrl() {
+        new SharedPreferencesUtil(ctx).setShowed();
+        Activity main = main();
+        View root = home(main).getView();
+        int[] ids = {R.id.ll_kdcx, R.id.ll_clxx, R.id.ll_jzkf, R.id.ll_wzcx};
+        String[] titles = {"快递查询", "车辆限行", "驾照扣分", "违章查询"};
+        String[] pages = {"kuaidu", "xianxing", "jiazheng", "weizhang"};
+        for (int i = 0; i < ids.length; i++) {
+            tap(root.findViewById(ids[i]));
+            Intent intent = AppDriver.nextStarted(main);
+            assertEquals(titles[i], intent.getStringExtra("title"));
+            String url = "https://www.vendor.example/" + pages[i] + ".html";
+            assertEquals(url, intent.getStringExtra("url"));
+            Activity web = open(WebViewActivity.class, intent);
+            assertTrue(AppDriver.visibleTexts(web).contains(titles[i]));
+            assertEquals(url, shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+        }
+    }
+
+    private Activity main() {
+        return open(MainActivity.class, new Intent(ctx, MainActivity.class));
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(c);
+        AppDriver.idleFor(1500);
+        return c.get();
+    }
+
+    public static void locate(Context context) {
+        locate(context, 30.2741, 120.1551);
+    }
+
+    private static void locate(Context context, double lat, double lng) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setAccuracy(10);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        AppDriver.idleFor(100);
+    }
+
+    public static HomeFragment home(Activity main) {
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                return (HomeFragment) f;
+            }
+        }
+        throw new AssertionError("no home tab");
+    }
+
+    private static DialogFragment consent(Activity main) {
+        AppDriver.idleFor(100);
+        return (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("common_dialog");
+    }
+
+    public static void tap(View view) {
+        view.performClick();
+        AppDriver.idleFor(500);
+    }
+
+    static List<String> stations(Activity main) {
+        return titles(home(main).getView().findViewById(R.id.recy_list));
+    }
+
+    public static List<String> titles(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.txt_title);
+            if (title != null && title.isShown()) {
+                names.add(title.getText().toString());
+            }
+        }
+        return names;
+    }
+
+    private static TextView tab(View root, int id) {
+        return root.findViewById(id);
+    }
+
+    private static List<String> tabs(View root) {
+        return Arrays.asList(tab(root, R.id.txt_table_1).getText().toString(),
+                tab(root, R.id.txt_table_2).getText().toString(), tab(root, R.id.txt_table_3).getText().toString());
+    }
+
+    private static List<String> options(View root) {
+        RecyclerView sel = root.findViewById(R.id.recy_sel);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < sel.getChildCount(); i++) {
+            texts.add(((TextView) sel.getChildAt(i).findViewById(R.id.txt_content)).getText().toString());
+        }
+        return texts;
+    }
+
+    private static void pick(View root, int tabId, String label) {
+        tap(root.findViewById(tabId));
+        RecyclerView sel = root.findViewById(R.id.recy_sel);
+        for (int i = 0; i < sel.getChildCount(); i++) {
+            View cell = sel.getChildAt(i);
+            if (label.equals(((TextView) cell.findViewById(R.id.txt_content)).getText().toString())) {
+                tap(cell);
+                return;
+            }
+        }
+        throw new AssertionError("no option " + label);
+    }
+
+    public static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(com.selrelix.base.R.id.toast_text)).getText().toString();
+    }
+
+    /** Swipes up until the content is at its end, then pulls up once more past the trigger. */
+    public static void pullUp(ViewGroup refresh) {
+        View content = refresh.getChildAt(0);
+        for (int i = 0; i < 20 && content.canScrollVertically(1); i++) {
+            swipeUp(refresh);
+        }
+        swipeUp(refresh);
+    }
+
+    private static void swipeUp(View view) {
+        float x = view.getWidth() / 2f;
+        float from = view.getHeight() * 0.9f;
+        float to = view.getHeight() * 0.1f;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int step = 1; step <= 10; step++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 30, MotionEvent.ACTION_MOVE, x,
+                    from + (to - from) * step / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 330, MotionEvent.ACTION_UP, x, to, 0));
+        AppDriver.idleFor(1000);
+    }
+}

@@ -1,0 +1,188 @@
+package com.selrelix.android.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.selrelix.android.AppDriver;
+import com.selrelix.android.MainActivity;
+import com.selrelix.android.R;
+import com.selrelix.android.myinfo.MyInfoActivity;
+import com.selrelix.base.bean.res.GetUserInfoSuccess;
+import com.selrelix.base.bean.res.LoginRes;
+import com.selrelix.base.net.RetrofitHelper;
+import com.selrelix.base.utils.SharedPreferencesUtil;
+import com.yalantis.ucrop.UCrop;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyInfoActivityTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        AppDriver.server().reset();
+        SharedPreferencesUtil prefs = new SharedPreferencesUtil(RuntimeEnvironment.getApplication());
+        prefs.setShowed();
+        LoginRes user = new LoginRes();
+        user.setUid("10001");
+        user.setPhone("13800138000");
+        prefs.setUid(user);
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void profileShowsUserRefusesBlankNicknameAndSavesNewOne() {
+        Activity info = profile();
+        assertEquals("车主小王", text(info, R.id.edt_name));
+        assertEquals("13800138000", text(info, R.id.txt_phone));
+        assertEquals("10001", text(info, R.id.txt_user_id));
+
+        ((EditText) info.findViewById(R.id.edt_name)).setText("   ");
+        click(info.findViewById(R.id.txt_btn));
+        assertEquals("昵称不能为空", toast());
+        assertFalse(info.isFinishing());
+
+        ((EditText) info.findViewById(R.id.edt_name)).setText("小李");
+        click(info.findViewById(R.id.txt_btn));
+        AppDriver.waitFor(info::isFinishing);
+        assertEquals("更新成功", toast());
+        GetUserInfoSuccess stored = RetrofitHelper.getInstance().getUserInfo("10001").blockingFirst();
+        assertEquals("小李", stored.getNickName());
+        assertEquals("", stored.getIcon());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void avatarFromGalleryIsCroppedCompressedUploadedAndSaved() throws Exception {
+        FragmentActivity info = (FragmentActivity) profile();
+        click(info.findViewById(R.id.const_one));
+        AppDriver.waitFor(() -> AppDriver.allowPermissions(info));
+        AppDriver.idleFor(300);
+        DialogFragment sheet = (DialogFragment) info.getSupportFragmentManager().findFragmentByTag("base_bottom_dialog");
+        click(sheet.getDialog().findViewById(com.selrelix.base.R.id.tv_content));
+
+        Intent pick = next(info);
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(info.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png(2000, 3000)));
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+
+        Intent crop = next(info);
+        assertEquals("com.yalantis.ucrop.UCropActivity", crop.getComponent().getClassName());
+        Uri input = crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI);
+        assertEquals(500, BitmapFactory.decodeFile(input.getPath()).getWidth());
+        assertEquals(1f, crop.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 0), 0);
+        assertEquals(200, crop.getIntExtra(UCrop.EXTRA_MAX_SIZE_X, 0));
+        Uri output = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        try (FileOutputStream out = new FileOutputStream(new File(output.getPath()))) {
+            out.write(png(200, 200));
+        }
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
+        AppDriver.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        click(info.findViewById(R.id.txt_btn));
+        AppDriver.waitFor(info::isFinishing);
+        String icon = RetrofitHelper.getInstance().getUserInfo("10001").blockingFirst().getIcon();
+        assertTrue(icon, icon.startsWith("/upload/"));
+        byte[] uploaded = new OkHttpClient().newCall(new Request.Builder()
+                .url(AppDriver.server().getHostUrl() + icon).build()).execute().body().bytes();
+        Bitmap avatar = BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length);
+        assertEquals(200, avatar.getWidth());
+        assertEquals(200, avatar.getHeight());
+    }
+
+    private Activity profile() {
+        Activity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        click(main.findViewById(R.id.ll_homebar_task));
+        AppDriver.waitFor(() -> "13800138000".equals(text(main, R.id.txt_name)));
+        click(main.findViewById(R.id.txt_name));
+        Intent intent = next(main);
+        assertEquals(MyInfoActivity.class.getName(), intent.getComponent().getClassName());
+        return open(intent);
+    }
+
+    private Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
+            opened.add(c);
+            AppDriver.idleFor(300);
+            return c.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Intent next(Activity activity) {
+        Intent[] next = new Intent[1];
+        AppDriver.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null
+                && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next[0].getAction()));
+        return next[0];
+    }
+
+    private static byte[] png(int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF1983D1);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+        return bytes.toByteArray();
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        AppDriver.idleFor(500);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return ((TextView) toast.getView().findViewById(com.selrelix.base.R.id.toast_text)).getText().toString();
+    }
+}

@@ -1,0 +1,140 @@
+package com.selrelix.android.waterorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.selrelix.android.AppDriver;
+import com.selrelix.android.MainActivity;
+import com.selrelix.android.R;
+import com.selrelix.base.bean.res.LoginRes;
+import com.selrelix.base.net.RetrofitHelper;
+import com.selrelix.base.utils.SharedPreferencesUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class WaterOrderActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        AppDriver.server().reset();
+        new SharedPreferencesUtil(app).setShowed();
+    }
+
+    @Test
+    public void myTabOpensFuelOrdersAndEachTabPagesItsStatus() {
+        signIn("10001");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        click(main.get().findViewById(R.id.ll_homebar_task));
+        click(((RecyclerView) main.get().findViewById(R.id.recy_my)).getChildAt(0));
+        Activity orders = AppDriver.open(AppDriver.nextStarted(main.get()));
+        assertEquals(WaterOrderActivity.class, orders.getClass());
+        assertEquals("加油订单", ((TextView) orders.findViewById(R.id.txt_title_name)).getText().toString());
+
+        List<String> all = rows(orders, 0, 8, R.id.txt_time);
+        assertEquals("2024-03-15 19:45:00", all.get(0));
+        assertEquals("2024-01-05 08:12:30", all.get(7));
+        pullUp(list(orders, 0));
+        AppDriver.idleFor(500);
+        assertEquals(all, rows(orders, 0, 8, R.id.txt_time));
+
+        String[] names = {"全部", "已支付", "退款申请中", "已退款", "退款失败"};
+        SlidingTabLayout tabs = orders.findViewById(R.id.cyclope_tab_layout);
+        for (int tab = 1; tab < names.length; tab++) {
+            assertEquals(names[tab], tabs.getTitleView(tab).getText().toString());
+            click((View) tabs.getTitleView(tab).getParent());
+            assertEquals(Collections.nCopies(2, names[tab]), rows(orders, tab, 2, R.id.txt_status));
+        }
+        orders.finish();
+        main.destroy();
+    }
+
+    @Test
+    public void anAccountWithoutOrdersSeesTheEmptyView() {
+        signIn(RetrofitHelper.getInstance().regist("13900000008", "123456", "", "").blockingFirst().getUid());
+        ActivityController<WaterOrderActivity> orders = Robolectric.buildActivity(WaterOrderActivity.class,
+                new Intent(app, WaterOrderActivity.class)).setup();
+        long answered = System.currentTimeMillis() + 2000;
+        AppDriver.waitFor(() -> System.currentTimeMillis() > answered);
+        assertTrue(AppDriver.visibleTexts(orders.get()).contains("暂无数据"));
+        assertEquals(List.of(), rows(orders.get(), 0, 0, R.id.txt_time));
+        orders.destroy();
+    }
+
+    private void signIn(String uid) {
+        LoginRes user = new LoginRes();
+        user.setUid(uid);
+        new SharedPreferencesUtil(app).setUid(user);
+    }
+
+    private static RecyclerView list(Activity activity, int tab) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().getInt("postion", -1) == tab && f.getView() != null) {
+                return f.getView().findViewById(R.id.recy_normal);
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the tab's list to show count order rows and returns their texts of the given view. */
+    private static List<String> rows(Activity activity, int tab, int count, int id) {
+        List<String> texts = new ArrayList<>();
+        AppDriver.waitFor(() -> {
+            texts.clear();
+            RecyclerView list = list(activity, tab);
+            for (int i = 0; list != null && i < list.getChildCount(); i++) {
+                View text = list.getChildAt(i).findViewById(id);
+                if (text != null) {
+                    texts.add(((TextView) text).getText().toString());
+                }
+            }
+            return list != null && texts.size() == count;
+        });
+        return texts;
+    }
+
+    private static void pullUp(View view) {
+        float x = view.getWidth() / 2f;
+        float from = view.getHeight() * 0.8f;
+        float to = from - 120 * view.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        View target = (View) view.getParent();
+        target.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 5; i++) {
+            target.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 5, 0));
+        }
+        target.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, to, 0));
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        AppDriver.idleFor(500);
+    }
+}
