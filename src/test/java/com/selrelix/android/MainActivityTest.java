@@ -1,5 +1,6 @@
 package com.selrelix.android;
 
+import static com.selrelix.android.AppDriver.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -45,11 +46,6 @@ public class MainActivityTest {
         click(main, R.id.ll_homebar_line);
         assertTrue(shown(main, HomeFragment.class));
         assertTrue(!shown(main, MyFragment.class));
-    }
-
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        AppDriver.idleFor(500);
     }
 
     static boolean shown(Activity activity, Class<? extends Fragment> type) {

@@ -1,5 +1,9 @@
 package com.selrelix.android.gowater;
 
+import static com.selrelix.android.AppDriver.click;
+import static com.selrelix.android.AppDriver.signIn;
+import static com.selrelix.android.AppDriver.text;
+import static com.selrelix.android.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +27,6 @@ import com.selrelix.android.AppDriver;
 import com.selrelix.android.MainActivity;
 import com.selrelix.android.R;
 import com.selrelix.android.gowater.gowaterdetail.GoWaterDetailActivity;
-import com.selrelix.base.bean.res.LoginRes;
 import com.selrelix.base.bean.res.OilDetailList;
 import com.selrelix.base.net.RetrofitHelper;
 import com.selrelix.base.utils.SharedPreferencesUtil;
@@ -138,18 +141,6 @@ public class GoWaterActivityTest {
         water.destroy();
     }
 
-    private void signIn(String uid, String phone) {
-        LoginRes user = new LoginRes();
-        user.setUid(uid);
-        user.setPhone(phone);
-        new SharedPreferencesUtil(app).setUid(user);
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        AppDriver.idleFor(300);
-    }
-
     /** The code and the grades load side by side; a tap before the code is in is told "获取授权码失败". */
     private static void tapOnceCodeIsIn(View button) {
         AppDriver.waitFor(() -> {
@@ -157,11 +148,6 @@ public class GoWaterActivityTest {
             click(button);
             return !"获取授权码失败".equals(toast());
         });
-    }
-
-    private static String text(Object in, int id) {
-        View view = in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id);
-        return ((TextView) view).getText().toString();
     }
 
     private static List<String> cells(RecyclerView grid) {
@@ -181,11 +167,5 @@ public class GoWaterActivityTest {
             }
         }
         return null;
-    }
-
-    private static String toast() {
-        Object toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) ShadowToast.getLatestToast().getView()
-                .findViewById(com.selrelix.base.R.id.toast_text)).getText().toString();
     }
 }

@@ -1,5 +1,10 @@
 package com.selrelix.android.home;
 
+import static com.selrelix.android.AppDriver.click;
+import static com.selrelix.android.AppDriver.fragment;
+import static com.selrelix.android.AppDriver.pullUp;
+import static com.selrelix.android.AppDriver.signIn;
+import static com.selrelix.android.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,14 +18,12 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +33,6 @@ import com.selrelix.android.R;
 import com.selrelix.android.gowater.GoWaterActivity;
 import com.selrelix.android.login.LoginActivity;
 import com.selrelix.android.webview.WebViewActivity;
-import com.selrelix.base.bean.res.LoginRes;
 import com.selrelix.base.bean.res.OilDetailList;
 import com.selrelix.base.utils.SharedPreferencesUtil;
 import com.youth.banner.Banner;
@@ -39,11 +41,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,7 +75,7 @@ public class HomeFragmentTest {
     public void firstLaunchAsksConsentCancelFinishesConfirmStoresAndLoads() {
         locate(ctx);
         Activity first = main();
-        tap(consent(first).getDialog().findViewById(com.selrelix.base.R.id.tv_dialog_common_cancel));
+        click(consent(first).getDialog().findViewById(com.selrelix.base.R.id.tv_dialog_common_cancel));
         assertTrue(first.isFinishing());
         assertFalse(new SharedPreferencesUtil(ctx).isShowed());
 
@@ -83,14 +83,14 @@ public class HomeFragmentTest {
         DialogFragment dialog = consent(main);
         assertTrue(AppDriver.visibleTexts(main).contains("用户协议和隐私政策"));
         assertTrue(stations(main).isEmpty());
-        tap(dialog.getDialog().findViewById(com.selrelix.base.R.id.txt_yhxy));
+        click(dialog.getDialog().findViewById(com.selrelix.base.R.id.txt_yhxy));
         assertEquals("用户协议", AppDriver.nextStarted(main).getStringExtra("title"));
-        tap(dialog.getDialog().findViewById(com.selrelix.base.R.id.txt_yszc));
+        click(dialog.getDialog().findViewById(com.selrelix.base.R.id.txt_yszc));
         Intent privacy = AppDriver.nextStarted(main);
         assertEquals(WebViewActivity.class.getName(), privacy.getComponent().getClassName());
-        assertTrue(AppDriver.visibleTexts(open(WebViewActivity.class, privacy)).contains("隐私政策"));
+        assertTrue(AppDriver.visibleTexts(open(privacy)).contains("隐私政策"));
 
-        tap(dialog.getDialog().findViewById(com.selrelix.base.R.id.tv_dialog_common_confirm));
+        click(dialog.getDialog().findViewById(com.selrelix.base.R.id.tv_dialog_common_confirm));
         assertTrue(new SharedPreferencesUtil(ctx).isShowed());
         AppDriver.waitFor(() -> stations(main).equals(NEAR));
 
@@ -147,7 +147,7 @@ public class HomeFragmentTest {
         AppDriver.waitFor(() -> stations(main).equals(NEAR));
         assertEquals(Arrays.asList("100kM内", "90#", "距离优先"), tabs(root));
 
-        tap(root.findViewById(R.id.ll_table_two));
+        click(root.findViewById(R.id.ll_table_two));
         assertEquals(ContextCompat.getColor(ctx, R.color.color_2B89CF), tab(root, R.id.txt_table_2).getCurrentTextColor());
         assertEquals(ContextCompat.getColor(ctx, R.color.color_999999), tab(root, R.id.txt_table_1).getCurrentTextColor());
         assertEquals(Arrays.asList("0#", "90#", "92#", "95#"), options(root));
@@ -171,21 +171,18 @@ public class HomeFragmentTest {
         AppDriver.waitFor(() -> stations(main).equals(NEAR));
         View first = ((RecyclerView) home(main).getView().findViewById(R.id.recy_list)).getChildAt(0);
 
-        tap(first.findViewById(R.id.txt_navigation));
+        click(first.findViewById(R.id.txt_navigation));
         DialogFragment nav = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("base_bottom_dialog");
         assertEquals("30.2789", nav.getArguments().getString("lat"));
         assertEquals("120.1602", nav.getArguments().getString("long"));
         assertEquals("西湖文化广场加油站", nav.getArguments().getString("title"));
-        tap(nav.getDialog().findViewById(com.selrelix.base.R.id.tv_title));
+        click(nav.getDialog().findViewById(com.selrelix.base.R.id.tv_title));
         assertEquals("请安装百度地图", toast());
 
-        tap(first.findViewById(R.id.txt_go));
+        click(first.findViewById(R.id.txt_go));
         assertEquals(LoginActivity.class.getName(), AppDriver.nextStarted(main).getComponent().getClassName());
-        LoginRes user = new LoginRes();
-        user.setUid("10001");
-        user.setPhone("13800138000");
-        new SharedPreferencesUtil(ctx).setUid(user);
-        tap(first.findViewById(R.id.txt_go));
+        signIn("10001", "13800138000");
+        click(first.findViewById(R.id.txt_go));
         Intent go = AppDriver.nextStarted(main);
         assertEquals(GoWaterActivity.class.getName(), go.getComponent().getClassName());
         assertEquals("G001", ((OilDetailList) go.getSerializableExtra("listValue")).getGasId());
@@ -201,26 +198,23 @@ public class HomeFragmentTest {
         String[] titles = {"快递查询", "车辆限行", "驾照扣分", "违章查询"};
         String[] pages = {"kuaidu", "xianxing", "jiazheng", "weizhang"};
         for (int i = 0; i < ids.length; i++) {
-            tap(root.findViewById(ids[i]));
+            click(root.findViewById(ids[i]));
             Intent intent = AppDriver.nextStarted(main);
             assertEquals(titles[i], intent.getStringExtra("title"));
             String url = "https://www.vendor.example/" + pages[i] + ".html";
             assertEquals(url, intent.getStringExtra("url"));
-            Activity web = open(WebViewActivity.class, intent);
+            Activity web = open(intent);
             assertTrue(AppDriver.visibleTexts(web).contains(titles[i]));
             assertEquals(url, shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
         }
     }
 
     private Activity main() {
-        return open(MainActivity.class, new Intent(ctx, MainActivity.class));
+        return open(new Intent(ctx, MainActivity.class));
     }
 
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        controllers.add(c);
-        AppDriver.idleFor(1500);
-        return c.get();
+    private Activity open(Intent intent) {
+        return AppDriver.open(intent, controllers, 1500);
     }
 
     public static void locate(Context context) {
@@ -239,22 +233,12 @@ public class HomeFragmentTest {
     }
 
     public static HomeFragment home(Activity main) {
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) {
-                return (HomeFragment) f;
-            }
-        }
-        throw new AssertionError("no home tab");
+        return fragment(main, HomeFragment.class);
     }
 
     private static DialogFragment consent(Activity main) {
         AppDriver.idleFor(100);
         return (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("common_dialog");
-    }
-
-    public static void tap(View view) {
-        view.performClick();
-        AppDriver.idleFor(500);
     }
 
     static List<String> stations(Activity main) {
@@ -291,42 +275,15 @@ public class HomeFragmentTest {
     }
 
     private static void pick(View root, int tabId, String label) {
-        tap(root.findViewById(tabId));
+        click(root.findViewById(tabId));
         RecyclerView sel = root.findViewById(R.id.recy_sel);
         for (int i = 0; i < sel.getChildCount(); i++) {
             View cell = sel.getChildAt(i);
             if (label.equals(((TextView) cell.findViewById(R.id.txt_content)).getText().toString())) {
-                tap(cell);
+                click(cell);
                 return;
             }
         }
         throw new AssertionError("no option " + label);
-    }
-
-    public static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(com.selrelix.base.R.id.toast_text)).getText().toString();
-    }
-
-    /** Swipes up until the content is at its end, then pulls up once more past the trigger. */
-    public static void pullUp(ViewGroup refresh) {
-        View content = refresh.getChildAt(0);
-        for (int i = 0; i < 20 && content.canScrollVertically(1); i++) {
-            swipeUp(refresh);
-        }
-        swipeUp(refresh);
-    }
-
-    private static void swipeUp(View view) {
-        float x = view.getWidth() / 2f;
-        float from = view.getHeight() * 0.9f;
-        float to = view.getHeight() * 0.1f;
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int step = 1; step <= 10; step++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 30, MotionEvent.ACTION_MOVE, x,
-                    from + (to - from) * step / 10, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 330, MotionEvent.ACTION_UP, x, to, 0));
-        AppDriver.idleFor(1000);
     }
 }

@@ -1,5 +1,9 @@
 package com.selrelix.android.login;
 
+import static com.selrelix.android.AppDriver.click;
+import static com.selrelix.android.AppDriver.text;
+import static com.selrelix.android.AppDriver.toast;
+import static com.selrelix.android.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,8 +13,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -24,11 +26,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public class LoginActivityTest {
 
         Wechat.signInForTest("wx-open-1", "微信用户", "/wx/icon.png");
         click(login, R.id.ll_wx);
-        CommonEditDialog dialog = editDialog(login);
+        CommonEditDialog dialog = AppDriver.dialog(login, "common_edit_dialog");
         ((EditText) dialog.getDialog().findViewById(com.selrelix.base.R.id.tv_dialog_common_content))
                 .setText("13900139000");
         dialog.getDialog().findViewById(com.selrelix.base.R.id.tv_dialog_common_confirm).performClick();
@@ -121,14 +121,6 @@ public class LoginActivityTest {
         return open(AppDriver.nextStarted(main));
     }
 
-    private static CommonEditDialog editDialog(Activity login) {
-        CommonEditDialog[] dialog = new CommonEditDialog[1];
-        AppDriver.waitFor(() -> (dialog[0] = (CommonEditDialog) ((FragmentActivity) login)
-                .getSupportFragmentManager().findFragmentByTag("common_edit_dialog")) != null
-                && dialog[0].getDialog() != null);
-        return dialog[0];
-    }
-
     static void assertLoggedInOnMyTab(Activity main, String uid, String phone, String balance) {
         AppDriver.waitFor(() -> ("我的ID：" + uid).equals(text(main, R.id.txt_user_id))
                 && balance.equals(text(main, R.id.txt_shop_num)));
@@ -138,14 +130,7 @@ public class LoginActivityTest {
     }
 
     static Activity open(Intent intent) {
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-            opened.add(controller);
-            return controller.get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return AppDriver.open(intent, opened, 0);
     }
 
     static void destroyAll() {
@@ -160,24 +145,5 @@ public class LoginActivityTest {
 
     static SharedPreferencesUtil prefs() {
         return new SharedPreferencesUtil(RuntimeEnvironment.getApplication());
-    }
-
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        AppDriver.idleFor(100);
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null
-                : ((TextView) toast.getView().findViewById(com.selrelix.base.R.id.toast_text)).getText().toString();
     }
 }

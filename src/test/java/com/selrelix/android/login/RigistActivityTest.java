@@ -1,10 +1,10 @@
 package com.selrelix.android.login;
 
-import static com.selrelix.android.login.LoginActivityTest.click;
+import static com.selrelix.android.AppDriver.click;
+import static com.selrelix.android.AppDriver.text;
+import static com.selrelix.android.AppDriver.toast;
+import static com.selrelix.android.AppDriver.type;
 import static com.selrelix.android.login.LoginActivityTest.open;
-import static com.selrelix.android.login.LoginActivityTest.text;
-import static com.selrelix.android.login.LoginActivityTest.toast;
-import static com.selrelix.android.login.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

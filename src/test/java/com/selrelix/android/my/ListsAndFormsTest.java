@@ -1,5 +1,12 @@
 package com.selrelix.android.my;
 
+import static com.selrelix.android.AppDriver.click;
+import static com.selrelix.android.AppDriver.next;
+import static com.selrelix.android.AppDriver.pull;
+import static com.selrelix.android.AppDriver.signIn;
+import static com.selrelix.android.AppDriver.text;
+import static com.selrelix.android.AppDriver.toast;
+import static com.selrelix.android.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,26 +14,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.selrelix.android.AppDriver;
-import com.selrelix.android.MainActivity;
 import com.selrelix.android.R;
 import com.selrelix.android.addaddress.AddAddressActivity;
 import com.selrelix.android.address.AddressActivity;
 import com.selrelix.android.message.MessageListActivity;
 import com.selrelix.android.mycard.MyCardActivity;
 import com.selrelix.android.opinion.OpinionActivity;
-import com.selrelix.base.bean.res.LoginRes;
 import com.selrelix.base.net.RetrofitHelper;
 import com.selrelix.base.utils.AESUtil;
 import com.selrelix.base.utils.SharedPreferencesUtil;
@@ -35,7 +34,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -67,16 +65,16 @@ public class ListsAndFormsTest {
 
     @Test
     public void balanceRecordsListChargedCardsNewestFirstAndPage() {
-        signIn("10001");
+        signIn("10001", "13800138000");
         charge("CARD0001");
         charge("CARD0002");
-        Activity main = myTab();
-        AppDriver.waitFor(() -> "250.00".equals(((TextView) main.findViewById(R.id.txt_shop_num)).getText().toString()));
+        Activity main = AppDriver.myTab(opened);
+        AppDriver.waitFor(() -> "250.00".equals(text(main, R.id.txt_shop_num)));
         click(main.findViewById(R.id.iv_bg));
         Intent intent = next(main);
         assertEquals(MyCardActivity.class.getName(), intent.getComponent().getClassName());
         Activity records = open(intent);
-        assertEquals("￥250.00", ((TextView) records.findViewById(R.id.txt_money)).getText().toString());
+        assertEquals("￥250.00", text(records, R.id.txt_money));
         RecyclerView list = records.findViewById(R.id.recy_money);
         AppDriver.waitFor(() -> column(list, R.id.txt_card).size() == 2);
         assertEquals(Arrays.asList("卡号：CARD0002", "卡号：CARD0001"), column(list, R.id.txt_card));
@@ -98,8 +96,8 @@ public class ListsAndFormsTest {
 
     @Test
     public void balanceRecordsOfAnUnknownUserStayEmptyWithoutAMessage() {
-        signIn("99999");
-        Activity main = myTab();
+        signIn("99999", "13800138000");
+        Activity main = AppDriver.myTab(opened);
         AppDriver.waitFor(() -> ShadowToast.shownToastCount() == 2);
         click(main.findViewById(R.id.iv_bg));
         Activity records = open(next(main));
@@ -111,7 +109,7 @@ public class ListsAndFormsTest {
 
     @Test
     public void systemMessagesShowTheServersMessagesAndPage() {
-        signIn("10001");
+        signIn("10001", "13800138000");
         Activity messages = row(4);
         assertEquals(MessageListActivity.class, messages.getClass());
         RecyclerView list = messages.findViewById(R.id.recy_msg_list);
@@ -133,7 +131,7 @@ public class ListsAndFormsTest {
 
     @Test
     public void addedAddressShowsInTheListAfterInputChecks() {
-        signIn("10001");
+        signIn("10001", "13800138000");
         Activity addresses = row(3);
         assertEquals(AddressActivity.class, addresses.getClass());
         AppDriver.idleFor(1000);
@@ -164,16 +162,16 @@ public class ListsAndFormsTest {
 
     @Test
     public void feedbackRefusesBlankTextAndSendsTheRest() {
-        signIn("10001");
+        signIn("10001", "13800138000");
         Activity opinion = row(6);
         assertEquals(OpinionActivity.class, opinion.getClass());
-        assertEquals("提交", ((TextView) opinion.findViewById(R.id.ic_btn)).getText().toString());
-        ((EditText) opinion.findViewById(R.id.edt_conetnt)).setText("  ");
+        assertEquals("提交", text(opinion, R.id.ic_btn));
+        type(opinion, R.id.edt_conetnt, "  ");
         click(opinion.findViewById(R.id.ic_btn));
         assertEquals("内容不能为空", toast());
         assertFalse(opinion.isFinishing());
 
-        ((EditText) opinion.findViewById(R.id.edt_conetnt)).setText("希望多开几家油站");
+        type(opinion, R.id.edt_conetnt, "希望多开几家油站");
         click(opinion.findViewById(R.id.ic_btn));
         AppDriver.waitFor(opinion::isFinishing);
         assertEquals("提交成功", toast());
@@ -183,47 +181,19 @@ public class ListsAndFormsTest {
         assertEquals("希望多开几家油站", stored.get(0).get("content").getAsString());
     }
 
-    private static void signIn(String uid) {
-        LoginRes user = new LoginRes();
-        user.setUid(uid);
-        user.setPhone("13800138000");
-        new SharedPreferencesUtil(RuntimeEnvironment.getApplication()).setUid(user);
-    }
-
     private static void charge(String card) {
         assertEquals("0", RetrofitHelper.getInstance().goUsed("10001", card, AESUtil.encrypt(card)).blockingFirst().getResult());
     }
 
-    private Activity myTab() {
-        Activity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        click(main.findViewById(R.id.ll_homebar_task));
-        return main;
-    }
-
     private Activity row(int position) {
-        Activity main = myTab();
+        Activity main = AppDriver.myTab(opened);
         RecyclerView rows = main.findViewById(R.id.recy_my);
         click(rows.findViewHolderForAdapterPosition(position).itemView);
         return open(next(main));
     }
 
     private Activity open(Intent intent) {
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
-            opened.add(c);
-            AppDriver.idleFor(300);
-            return c.get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static Intent next(Activity activity) {
-        Intent[] next = new Intent[1];
-        AppDriver.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null
-                && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next[0].getAction()));
-        return next[0];
+        return AppDriver.open(intent, opened, 300);
     }
 
     private static List<String> column(RecyclerView list, int id) {
@@ -238,34 +208,9 @@ public class ListsAndFormsTest {
     }
 
     private static void fill(Activity form, String name, String tel, String place) {
-        ((EditText) form.findViewById(R.id.edt_name)).setText(name);
-        ((EditText) form.findViewById(R.id.edt_tel)).setText(tel);
-        ((EditText) form.findViewById(R.id.edt_place)).setText(place);
+        type(form, R.id.edt_name, name);
+        type(form, R.id.edt_tel, tel);
+        type(form, R.id.edt_place, place);
         click(form.findViewById(R.id.ic_btn));
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        AppDriver.idleFor(500);
-    }
-
-    /** Drags over the layout: 1 pulls down (refresh), -1 pulls up (load more). */
-    private static void pull(View layout, int direction) {
-        float x = layout.getWidth() / 2f;
-        float y = direction > 0 ? 10 : layout.getHeight() - 10;
-        float step = direction * 25 * layout.getResources().getDisplayMetrics().density;
-        AppDriver.idleFor(300);
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 4; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + i * step, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + 4 * step, 0));
-        AppDriver.idleFor(300);
-    }
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return ((TextView) toast.getView().findViewById(com.selrelix.base.R.id.toast_text)).getText().toString();
     }
 }

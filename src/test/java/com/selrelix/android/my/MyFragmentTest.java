@@ -1,24 +1,22 @@
 package com.selrelix.android.my;
 
+import static com.selrelix.android.AppDriver.click;
+import static com.selrelix.android.AppDriver.next;
+import static com.selrelix.android.AppDriver.pull;
+import static com.selrelix.android.AppDriver.signIn;
+import static com.selrelix.android.AppDriver.text;
+import static com.selrelix.android.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrelix.android.AppDriver;
-import com.selrelix.android.MainActivity;
 import com.selrelix.android.R;
 import com.selrelix.android.aboutus.AboutUsActivity;
 import com.selrelix.android.address.AddressActivity;
@@ -29,7 +27,6 @@ import com.selrelix.android.message.MessageListActivity;
 import com.selrelix.android.opinion.OpinionActivity;
 import com.selrelix.android.shoporder.ShopOrderActivity;
 import com.selrelix.android.waterorder.WaterOrderActivity;
-import com.selrelix.base.bean.res.LoginRes;
 import com.selrelix.base.net.RetrofitHelper;
 import com.selrelix.base.utils.AESUtil;
 import com.selrelix.base.utils.SharedPreferencesUtil;
@@ -38,11 +35,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +62,7 @@ public class MyFragmentTest {
 
     @Test
     public void loggedOutTabShowsLoginPromptAndSendsEveryEntryToLogin() {
-        Activity main = myTab();
+        Activity main = AppDriver.myTab(opened);
         assertTrue(main.findViewById(R.id.ll_no_login).isShown());
         assertTrue(!main.findViewById(R.id.const_my_table).isShown());
 
@@ -75,28 +70,28 @@ public class MyFragmentTest {
         assertEquals(LoginActivity.class.getName(), started(main));
         tapRow(main, 4);
         assertEquals(LoginActivity.class.getName(), started(main));
-        pullDown(main.findViewById(R.id.smart_my));
+        pull(main.findViewById(R.id.smart_my), 1);
         assertEquals(LoginActivity.class.getName(), started(main));
     }
 
     @Test
     public void loggedInTabShowsPhoneIdAndBalanceAndPullReloadsThem() {
-        signIn();
-        Activity main = myTab();
+        signIn("10001", "13800138000");
+        Activity main = AppDriver.myTab(opened);
         AppDriver.waitFor(() -> "100.00".equals(text(main, R.id.txt_shop_num)));
         assertEquals("13800138000", text(main, R.id.txt_name));
         assertEquals("我的ID：10001", text(main, R.id.txt_user_id));
         assertTrue(!main.findViewById(R.id.ll_no_login).isShown());
 
         RetrofitHelper.getInstance().goUsed("10001", "CARD0002", AESUtil.encrypt("CARD0002")).blockingFirst();
-        pullDown(main.findViewById(R.id.smart_my));
+        pull(main.findViewById(R.id.smart_my), 1);
         AppDriver.waitFor(() -> "200.00".equals(text(main, R.id.txt_shop_num)));
     }
 
     @Test
     public void menuRowsOpenTheirScreens() {
-        signIn();
-        Activity main = myTab();
+        signIn("10001", "13800138000");
+        Activity main = AppDriver.myTab(opened);
         Class<?>[] screens = {WaterOrderActivity.class, GreenActivity.class, ShopOrderActivity.class,
                 AddressActivity.class, MessageListActivity.class, null, OpinionActivity.class,
                 AboutUsActivity.class, CustomerService.class};
@@ -110,8 +105,8 @@ public class MyFragmentTest {
 
     @Test
     public void shareRowHandsTitleAndUrlToAndroidShareChooser() {
-        signIn();
-        Activity main = myTab();
+        signIn("10001", "13800138000");
+        Activity main = AppDriver.myTab(opened);
         tapRow(main, 5);
         Intent chooser = next(main);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -123,8 +118,8 @@ public class MyFragmentTest {
 
     @Test
     public void aboutUsAndTutorialRowsShowTheirPages() {
-        signIn();
-        Activity main = myTab();
+        signIn("10001", "13800138000");
+        Activity main = AppDriver.myTab(opened);
         tapRow(main, 7);
         List<String> about = AppDriver.visibleTexts(open(next(main)));
         assertTrue(about.toString(), about.contains("关于我们") && about.contains("加油商城") && about.contains("版本 1.0"));
@@ -136,8 +131,8 @@ public class MyFragmentTest {
 
     @Test
     public void customerServiceCopiesItsNumberToTheClipboard() {
-        signIn();
-        Activity main = myTab();
+        signIn("10001", "13800138000");
+        Activity main = AppDriver.myTab(opened);
         tapRow(main, 8);
         Activity service = open(next(main));
         assertEquals("1234567890", text(service, R.id.txt_num));
@@ -147,70 +142,16 @@ public class MyFragmentTest {
         assertEquals("qq号码已复制", toast());
     }
 
-    private static void signIn() {
-        LoginRes user = new LoginRes();
-        user.setUid("10001");
-        user.setPhone("13800138000");
-        new SharedPreferencesUtil(RuntimeEnvironment.getApplication()).setUid(user);
-    }
-
-    private Activity myTab() {
-        Activity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        click(main.findViewById(R.id.ll_homebar_task));
-        return main;
-    }
-
     private Activity open(Intent intent) {
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
-            opened.add(c);
-            AppDriver.idleFor(300);
-            return c.get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return AppDriver.open(intent, opened, 300);
     }
 
     private static String started(Activity activity) {
         return next(activity).getComponent().getClassName();
     }
 
-    private static Intent next(Activity activity) {
-        Intent[] next = new Intent[1];
-        AppDriver.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null
-                && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next[0].getAction()));
-        return next[0];
-    }
-
     private static void tapRow(Activity main, int row) {
         RecyclerView list = main.findViewById(R.id.recy_my);
         click(list.findViewHolderForAdapterPosition(row).itemView);
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        AppDriver.idleFor(500);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return ((TextView) toast.getView().findViewById(com.selrelix.base.R.id.toast_text)).getText().toString();
-    }
-
-    private static void pullDown(View layout) {
-        float x = layout.getWidth() / 2f;
-        float step = 25 * layout.getResources().getDisplayMetrics().density;
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int i = 1; i <= 4; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, 10 + i * step, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, 10 + 4 * step, 0));
-        AppDriver.idleFor(300);
     }
 }

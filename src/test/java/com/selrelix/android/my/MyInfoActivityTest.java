@@ -1,5 +1,11 @@
 package com.selrelix.android.my;
 
+import static com.selrelix.android.AppDriver.click;
+import static com.selrelix.android.AppDriver.next;
+import static com.selrelix.android.AppDriver.signIn;
+import static com.selrelix.android.AppDriver.text;
+import static com.selrelix.android.AppDriver.toast;
+import static com.selrelix.android.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,24 +13,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.selrelix.android.AppDriver;
-import com.selrelix.android.MainActivity;
 import com.selrelix.android.R;
 import com.selrelix.android.myinfo.MyInfoActivity;
 import com.selrelix.base.bean.res.GetUserInfoSuccess;
-import com.selrelix.base.bean.res.LoginRes;
 import com.selrelix.base.net.RetrofitHelper;
 import com.selrelix.base.utils.SharedPreferencesUtil;
 import com.yalantis.ucrop.UCrop;
@@ -33,16 +32,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -59,12 +55,8 @@ public class MyInfoActivityTest {
     @Before
     public void setUp() {
         AppDriver.server().reset();
-        SharedPreferencesUtil prefs = new SharedPreferencesUtil(RuntimeEnvironment.getApplication());
-        prefs.setShowed();
-        LoginRes user = new LoginRes();
-        user.setUid("10001");
-        user.setPhone("13800138000");
-        prefs.setUid(user);
+        new SharedPreferencesUtil(RuntimeEnvironment.getApplication()).setShowed();
+        signIn("10001", "13800138000");
     }
 
     @After
@@ -81,12 +73,12 @@ public class MyInfoActivityTest {
         assertEquals("13800138000", text(info, R.id.txt_phone));
         assertEquals("10001", text(info, R.id.txt_user_id));
 
-        ((EditText) info.findViewById(R.id.edt_name)).setText("   ");
+        type(info, R.id.edt_name, "   ");
         click(info.findViewById(R.id.txt_btn));
         assertEquals("昵称不能为空", toast());
         assertFalse(info.isFinishing());
 
-        ((EditText) info.findViewById(R.id.edt_name)).setText("小李");
+        type(info, R.id.edt_name, "小李");
         click(info.findViewById(R.id.txt_btn));
         AppDriver.waitFor(info::isFinishing);
         assertEquals("更新成功", toast());
@@ -136,8 +128,7 @@ public class MyInfoActivityTest {
     }
 
     private Activity profile() {
-        Activity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        click(main.findViewById(R.id.ll_homebar_task));
+        Activity main = AppDriver.myTab(opened);
         AppDriver.waitFor(() -> "13800138000".equals(text(main, R.id.txt_name)));
         click(main.findViewById(R.id.txt_name));
         Intent intent = next(main);
@@ -146,43 +137,12 @@ public class MyInfoActivityTest {
     }
 
     private Activity open(Intent intent) {
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
-            opened.add(c);
-            AppDriver.idleFor(300);
-            return c.get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static Intent next(Activity activity) {
-        Intent[] next = new Intent[1];
-        AppDriver.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null
-                && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next[0].getAction()));
-        return next[0];
+        return AppDriver.open(intent, opened, 300);
     }
 
     private static byte[] png(int width, int height) {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xFF1983D1);
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
-        return bytes.toByteArray();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        AppDriver.idleFor(500);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return ((TextView) toast.getView().findViewById(com.selrelix.base.R.id.toast_text)).getText().toString();
+        return AppDriver.png(bitmap);
     }
 }

@@ -1,13 +1,15 @@
 package com.selrelix.android.my;
 
+import static com.selrelix.android.AppDriver.click;
+import static com.selrelix.android.AppDriver.next;
+import static com.selrelix.android.AppDriver.signIn;
+import static com.selrelix.android.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,17 +19,14 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
 import com.selrelix.android.AppDriver;
-import com.selrelix.android.MainActivity;
 import com.selrelix.android.R;
 import com.selrelix.android.webview.WebViewActivity;
-import com.selrelix.base.bean.res.LoginRes;
 import com.selrelix.base.utils.SharedPreferencesUtil;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -63,7 +62,7 @@ public class SettingActivityTest {
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[2 * 1024 * 1024]);
         }
-        FragmentActivity setting = (FragmentActivity) settings(myTab());
+        FragmentActivity setting = (FragmentActivity) settings(AppDriver.myTab(opened));
         assertEquals("2.0MB", text(setting, R.id.txt_cache_num));
 
         click(setting.findViewById(R.id.fl_item_one));
@@ -80,12 +79,9 @@ public class SettingActivityTest {
 
     @Test
     public void logoutAfterConfirmClearsUserAndMyTabShowsLoggedOut() {
-        LoginRes user = new LoginRes();
-        user.setUid("10001");
-        user.setPhone("13800138000");
-        prefs.setUid(user);
+        signIn("10001", "13800138000");
         AlibcLogin.signInForTest("tb-openid", "淘宝用户");
-        Activity main = myTab();
+        Activity main = AppDriver.myTab(opened);
         AppDriver.waitFor(() -> "13800138000".equals(text(main, R.id.txt_name)));
         FragmentActivity setting = (FragmentActivity) settings(main);
 
@@ -112,7 +108,7 @@ public class SettingActivityTest {
 
     @Test
     public void loggedOutSettingsHideExitAndOpenPolicyPagesWithTheirTitle() {
-        Activity main = myTab();
+        Activity main = AppDriver.myTab(opened);
         Activity setting = settings(main);
         assertFalse(setting.findViewById(R.id.txt_exit).isShown());
 
@@ -124,34 +120,13 @@ public class SettingActivityTest {
         assertEquals("用户协议", text(open(next(setting)), com.selrelix.base.R.id.txt_title_name));
     }
 
-    private Activity myTab() {
-        Activity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        click(main.findViewById(R.id.ll_homebar_task));
-        return main;
-    }
-
     private Activity settings(Activity main) {
         click(main.findViewById(R.id.iv_setting));
         return open(next(main));
     }
 
     private Activity open(Intent intent) {
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
-            opened.add(c);
-            AppDriver.idleFor(300);
-            return c.get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static Intent next(Activity activity) {
-        Intent[] next = new Intent[1];
-        AppDriver.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null
-                && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next[0].getAction()));
-        return next[0];
+        return AppDriver.open(intent, opened, 300);
     }
 
     private static View dialogView(FragmentActivity activity, int id) {
@@ -161,14 +136,5 @@ public class SettingActivityTest {
 
     private static String dialogText(FragmentActivity activity, int id) {
         return ((TextView) dialogView(activity, id)).getText().toString();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        AppDriver.idleFor(500);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

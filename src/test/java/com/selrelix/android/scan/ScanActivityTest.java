@@ -1,5 +1,9 @@
 package com.selrelix.android.scan;
 
+import static com.selrelix.android.AppDriver.click;
+import static com.selrelix.android.AppDriver.png;
+import static com.selrelix.android.AppDriver.signIn;
+import static com.selrelix.android.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +26,6 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.selrelix.android.AppDriver;
 import com.selrelix.android.MainActivity;
 import com.selrelix.android.R;
-import com.selrelix.base.bean.res.LoginRes;
 import com.selrelix.base.utils.SharedPreferencesUtil;
 
 import org.junit.Before;
@@ -36,7 +39,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,12 +50,8 @@ public class ScanActivityTest {
     @Before
     public void setUp() {
         AppDriver.server().reset();
-        SharedPreferencesUtil prefs = new SharedPreferencesUtil(app);
-        prefs.setShowed();
-        LoginRes user = new LoginRes();
-        user.setUid("10001");
-        user.setPhone("13800138000");
-        prefs.setUid(user);
+        new SharedPreferencesUtil(app).setShowed();
+        signIn("10001", "13800138000");
         main = Robolectric.buildActivity(MainActivity.class).setup();
     }
 
@@ -66,7 +64,7 @@ public class ScanActivityTest {
 
         Activity scan = scanPicture(qrPicture("CARD0001"));
         assertTrue(AppDriver.visibleTexts(scan).contains("对准条形码/二维码，即可自动扫描"));
-        DialogFragment card = cardDialog();
+        DialogFragment card = AppDriver.dialog(main.get(), "score_dialog");
         assertEquals("面值：50元", text(card, R.id.txt_content));
         assertEquals("去使用", text(card, R.id.tv_dialog_common_confirm));
         click(card.getDialog().findViewById(R.id.tv_dialog_common_confirm));
@@ -76,7 +74,7 @@ public class ScanActivityTest {
         click(main.get().findViewById(R.id.ll_homebar_line));
 
         scanPicture(qrPicture("CARD0001"));
-        card = cardDialog();
+        card = AppDriver.dialog(main.get(), "score_dialog");
         assertEquals("本卡已被使用！", text(card, R.id.txt_content));
         assertEquals("知道了", text(card, R.id.tv_dialog_common_confirm));
         assertEquals(View.GONE, card.getDialog().findViewById(R.id.tv_dialog_common_cancel).getVisibility());
@@ -112,13 +110,6 @@ public class ScanActivityTest {
         return scan;
     }
 
-    private DialogFragment cardDialog() {
-        DialogFragment[] dialog = new DialogFragment[1];
-        AppDriver.waitFor(() -> (dialog[0] = (DialogFragment) main.get().getSupportFragmentManager()
-                .findFragmentByTag("score_dialog")) != null && dialog[0].getDialog() != null);
-        return dialog[0];
-    }
-
     private static byte[] qrPicture(String text) throws Exception {
         BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
         Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
@@ -130,23 +121,7 @@ public class ScanActivityTest {
         return png(bitmap);
     }
 
-    private static byte[] png(Bitmap bitmap) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        return out.toByteArray();
-    }
-
     private static String text(DialogFragment dialog, int id) {
         return ((TextView) dialog.getDialog().findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView()
-                .findViewById(com.selrelix.base.R.id.toast_text)).getText().toString();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        AppDriver.idleFor(500);
     }
 }

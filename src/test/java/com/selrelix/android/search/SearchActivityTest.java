@@ -1,5 +1,10 @@
 package com.selrelix.android.search;
 
+import static com.selrelix.android.AppDriver.click;
+import static com.selrelix.android.AppDriver.fragment;
+import static com.selrelix.android.AppDriver.pullUp;
+import static com.selrelix.android.AppDriver.signIn;
+import static com.selrelix.android.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,11 +13,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrelix.android.AppDriver;
@@ -22,14 +24,12 @@ import com.selrelix.android.home.HomeFragmentTest;
 import com.selrelix.android.login.LoginActivity;
 import com.selrelix.android.shop.ShopFragment;
 import com.selrelix.android.shopdetail.ShopDetailActivity;
-import com.selrelix.base.bean.res.LoginRes;
 import com.selrelix.base.utils.SharedPreferencesUtil;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -62,7 +62,7 @@ public class SearchActivityTest {
     public void homeSearchFindsStationsByNameNearThePosition() {
         HomeFragmentTest.locate(ctx);
         Activity main = open(new Intent(ctx, MainActivity.class));
-        HomeFragmentTest.tap(HomeFragmentTest.home(main).getView().findViewById(R.id.ll_search));
+        click(HomeFragmentTest.home(main).getView().findViewById(R.id.ll_search));
         Intent intent = AppDriver.nextStarted(main);
         assertEquals("0", intent.getStringExtra("type"));
         Activity search = open(intent);
@@ -70,15 +70,15 @@ public class SearchActivityTest {
         assertEquals("请输入油站名称", edit.getHint().toString());
 
         edit.setText("   ");
-        HomeFragmentTest.tap(search.findViewById(R.id.txt_search));
-        assertEquals("请输入搜索内容", HomeFragmentTest.toast());
+        click(search.findViewById(R.id.txt_search));
+        assertEquals("请输入搜索内容", toast());
 
         edit.setText("江");
-        HomeFragmentTest.tap(search.findViewById(R.id.txt_search));
+        click(search.findViewById(R.id.txt_search));
         AppDriver.waitFor(() -> rows(search).equals(Arrays.asList("滨江江南大道加油站")));
         assertTrue(AppDriver.visibleTexts(search).contains("9.16km"));
         edit.setText("加油站");
-        HomeFragmentTest.tap(search.findViewById(R.id.txt_search));
+        click(search.findViewById(R.id.txt_search));
         RecyclerView list = search.findViewById(R.id.recy_list);
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 5);
         assertEquals(HomeFragmentTest.NEAR.subList(0, list.getChildCount()), rows(search));
@@ -87,8 +87,8 @@ public class SearchActivityTest {
     @Test
     public void shopSearchPagesGoodsAndOpensDetailOnlyWhenLoggedIn() {
         Activity main = open(new Intent(ctx, MainActivity.class));
-        HomeFragmentTest.tap(main.findViewById(R.id.ll_homebar_client));
-        HomeFragmentTest.tap(shop(main).getView().findViewById(R.id.ll_search));
+        click(main.findViewById(R.id.ll_homebar_client));
+        click(fragment(main, ShopFragment.class).getView().findViewById(R.id.ll_search));
         Intent intent = AppDriver.nextStarted(main);
         assertEquals("1", intent.getStringExtra("type"));
         Activity search = open(intent);
@@ -96,11 +96,11 @@ public class SearchActivityTest {
         assertEquals("请输入商品名称", edit.getHint().toString());
 
         edit.setText("猜你喜欢");
-        HomeFragmentTest.tap(search.findViewById(R.id.txt_search));
+        click(search.findViewById(R.id.txt_search));
         RecyclerView list = search.findViewById(R.id.recy_list);
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertTrue(AppDriver.visibleTexts(search).contains("车载香薰"));
-        HomeFragmentTest.pullUp(search.findViewById(R.id.const_list));
+        pullUp(search.findViewById(R.id.const_list));
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 12);
         list.scrollToPosition(11);
         AppDriver.idleFor(500);
@@ -108,37 +108,17 @@ public class SearchActivityTest {
 
         list.scrollToPosition(0);
         AppDriver.idleFor(500);
-        HomeFragmentTest.tap(list.getChildAt(0));
+        click(list.getChildAt(0));
         assertEquals(LoginActivity.class.getName(), AppDriver.nextStarted(search).getComponent().getClassName());
-        LoginRes user = new LoginRes();
-        user.setUid("10001");
-        user.setPhone("13800138000");
-        new SharedPreferencesUtil(ctx).setUid(user);
-        HomeFragmentTest.tap(list.getChildAt(0));
+        signIn("10001", "13800138000");
+        click(list.getChildAt(0));
         Intent detail = AppDriver.nextStarted(search);
         assertEquals(ShopDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1009", detail.getStringExtra("storeId"));
     }
 
     private Activity open(Intent intent) {
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
-            controllers.add(c);
-            AppDriver.idleFor(100);
-            return c.get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static Fragment shop(Activity main) {
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof ShopFragment) {
-                return f;
-            }
-        }
-        throw new AssertionError("no shop tab");
+        return AppDriver.open(intent, controllers, 100);
     }
 
     private static List<String> rows(Activity search) {

@@ -1,5 +1,8 @@
 package com.selrelix.android.shop;
 
+import static com.selrelix.android.AppDriver.click;
+import static com.selrelix.android.AppDriver.text;
+import static com.selrelix.android.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -150,18 +153,5 @@ public class ShopDetailActivityTest {
     private static void assertQuantity(Activity detail, String quantity, String total) {
         assertEquals(quantity, text(detail, R.id.txt_product_num));
         assertEquals(total, text(detail, R.id.text_all_price));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        AppDriver.idleFor(500);
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(com.selrelix.base.R.id.toast_text)).getText().toString();
     }
 }

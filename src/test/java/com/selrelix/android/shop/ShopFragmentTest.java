@@ -1,13 +1,16 @@
 package com.selrelix.android.shop;
 
+import static com.selrelix.android.AppDriver.click;
+import static com.selrelix.android.AppDriver.drag;
+import static com.selrelix.android.AppDriver.fragment;
+import static com.selrelix.android.AppDriver.signIn;
+import static com.selrelix.android.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,7 +26,6 @@ import com.selrelix.android.R;
 import com.selrelix.android.login.LoginActivity;
 import com.selrelix.android.search.SearchActivity;
 import com.selrelix.android.shopdetail.ShopDetailActivity;
-import com.selrelix.base.bean.res.LoginRes;
 import com.selrelix.base.utils.SharedPreferencesUtil;
 
 import org.junit.After;
@@ -34,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -94,7 +95,7 @@ public class ShopFragmentTest {
     @Test
     public void messageIconCopiesNumberAndSearchBoxOpensGoodsSearch() {
         MainActivity main = openShopTab();
-        View shop = shopView(main);
+        View shop = fragment(main, ShopFragment.class).getView();
         click(shop.findViewById(R.id.iv_msg));
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(main.getString(R.string.tel_number), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -114,10 +115,7 @@ public class ShopFragmentTest {
         click(row(today, 1));
         assertEquals(LoginActivity.class.getName(), AppDriver.nextStarted(main).getComponent().getClassName());
 
-        LoginRes user = new LoginRes();
-        user.setUid("10001");
-        user.setPhone("13800138000");
-        new SharedPreferencesUtil(main).setUid(user);
+        signIn("10001", "13800138000");
         click(row(today, 1));
         Intent intent = AppDriver.nextStarted(main);
         assertEquals(ShopDetailActivity.class.getName(), intent.getComponent().getClassName());
@@ -131,15 +129,6 @@ public class ShopFragmentTest {
         MainActivity main = controller.get();
         click(main.findViewById(R.id.ll_homebar_client));
         return main;
-    }
-
-    private static View shopView(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ShopFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no shop tab");
     }
 
     private static RecyclerView list(Activity main, String title) {
@@ -176,33 +165,5 @@ public class ShopFragmentTest {
             }
         }
         throw new AssertionError("no tab " + text);
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        AppDriver.idleFor(500);
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(com.selrelix.base.R.id.toast_text)).getText().toString();
-    }
-
-    /** A finger drag across the view, from one fraction of its width (or height) to another. */
-    private static void drag(View view, float from, float to, boolean horizontal) {
-        int size = horizontal ? view.getWidth() : view.getHeight();
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        float[] at = new float[1];
-        int steps = 10;
-        for (int i = 0; i <= steps; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i < steps ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
-            at[0] = size * (from + (to - from) * i / steps);
-            MotionEvent event = MotionEvent.obtain(down, down + i * 20L, action,
-                    horizontal ? at[0] : x, horizontal ? y : at[0], 0);
-            view.dispatchTouchEvent(event);
-            event.recycle();
-        }
-        AppDriver.idleFor(1000);
     }
 }

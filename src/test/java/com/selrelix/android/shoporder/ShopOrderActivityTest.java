@@ -1,5 +1,7 @@
 package com.selrelix.android.shoporder;
 
+import static com.selrelix.android.AppDriver.click;
+import static com.selrelix.android.AppDriver.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,7 +16,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.selrelix.android.AppDriver;
 import com.selrelix.android.MainActivity;
 import com.selrelix.android.R;
-import com.selrelix.base.bean.res.LoginRes;
 import com.selrelix.base.utils.SharedPreferencesUtil;
 
 import org.junit.After;
@@ -37,12 +38,8 @@ public class ShopOrderActivityTest {
     @Before
     public void setUp() {
         AppDriver.server().reset();
-        SharedPreferencesUtil prefs = new SharedPreferencesUtil(RuntimeEnvironment.getApplication());
-        prefs.setShowed();
-        LoginRes user = new LoginRes();
-        user.setUid("10001");
-        user.setPhone("13800138000");
-        prefs.setUid(user);
+        new SharedPreferencesUtil(RuntimeEnvironment.getApplication()).setShowed();
+        signIn("10001", "13800138000");
     }
 
     @After
@@ -58,12 +55,10 @@ public class ShopOrderActivityTest {
     public void myTabOpensGoodsOrdersWithFiveEmptyTabs() {
         main = Robolectric.buildActivity(MainActivity.class).setup();
         Activity home = main.get();
-        home.findViewById(R.id.ll_homebar_task).performClick();
-        AppDriver.idleFor(500);
+        click(home, R.id.ll_homebar_task);
         RecyclerView items = home.findViewById(R.id.recy_my);
         AppDriver.waitFor(() -> items.findViewHolderForAdapterPosition(2) != null);
-        items.findViewHolderForAdapterPosition(2).itemView.performClick();
-        AppDriver.idleFor(500);
+        click(items.findViewHolderForAdapterPosition(2).itemView);
         Intent intent = AppDriver.nextStarted(home);
         assertEquals(ShopOrderActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -78,8 +73,7 @@ public class ShopOrderActivityTest {
 
         ViewPager pager = screen.findViewById(R.id.viewpager);
         ViewGroup strip = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.cyclope_tab_layout)).getChildAt(0);
-        strip.getChildAt(4).performClick();
-        AppDriver.idleFor(500);
+        click(strip.getChildAt(4));
         assertEquals(4, pager.getCurrentItem());
         assertEquals(screen.getColor(R.color.color_EA3A53), tabTitle(strip, 4).getCurrentTextColor());
         assertEquals(screen.getColor(R.color.color_606060), tabTitle(strip, 0).getCurrentTextColor());

@@ -1,14 +1,17 @@
 package com.selrelix.android.waterorder;
 
+import static com.selrelix.android.AppDriver.click;
+import static com.selrelix.android.AppDriver.pullUp;
+import static com.selrelix.android.AppDriver.signIn;
+import static com.selrelix.android.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,7 +22,6 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.selrelix.android.AppDriver;
 import com.selrelix.android.MainActivity;
 import com.selrelix.android.R;
-import com.selrelix.base.bean.res.LoginRes;
 import com.selrelix.base.net.RetrofitHelper;
 import com.selrelix.base.utils.SharedPreferencesUtil;
 
@@ -50,18 +52,18 @@ public class WaterOrderActivityTest {
 
     @Test
     public void myTabOpensFuelOrdersAndEachTabPagesItsStatus() {
-        signIn("10001");
+        signIn("10001", null);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         click(main.get().findViewById(R.id.ll_homebar_task));
         click(((RecyclerView) main.get().findViewById(R.id.recy_my)).getChildAt(0));
         Activity orders = AppDriver.open(AppDriver.nextStarted(main.get()));
         assertEquals(WaterOrderActivity.class, orders.getClass());
-        assertEquals("加油订单", ((TextView) orders.findViewById(R.id.txt_title_name)).getText().toString());
+        assertEquals("加油订单", text(orders, R.id.txt_title_name));
 
         List<String> all = rows(orders, 0, 8, R.id.txt_time);
         assertEquals("2024-03-15 19:45:00", all.get(0));
         assertEquals("2024-01-05 08:12:30", all.get(7));
-        pullUp(list(orders, 0));
+        pullUp((ViewGroup) list(orders, 0).getParent());
         AppDriver.idleFor(500);
         assertEquals(all, rows(orders, 0, 8, R.id.txt_time));
 
@@ -78,7 +80,7 @@ public class WaterOrderActivityTest {
 
     @Test
     public void anAccountWithoutOrdersSeesTheEmptyView() {
-        signIn(RetrofitHelper.getInstance().regist("13900000008", "123456", "", "").blockingFirst().getUid());
+        signIn(RetrofitHelper.getInstance().regist("13900000008", "123456", "", "").blockingFirst().getUid(), null);
         ActivityController<WaterOrderActivity> orders = Robolectric.buildActivity(WaterOrderActivity.class,
                 new Intent(app, WaterOrderActivity.class)).setup();
         long answered = System.currentTimeMillis() + 2000;
@@ -86,12 +88,6 @@ public class WaterOrderActivityTest {
         assertTrue(AppDriver.visibleTexts(orders.get()).contains("暂无数据"));
         assertEquals(List.of(), rows(orders.get(), 0, 0, R.id.txt_time));
         orders.destroy();
-    }
-
-    private void signIn(String uid) {
-        LoginRes user = new LoginRes();
-        user.setUid(uid);
-        new SharedPreferencesUtil(app).setUid(user);
     }
 
     private static RecyclerView list(Activity activity, int tab) {
@@ -118,23 +114,5 @@ public class WaterOrderActivityTest {
             return list != null && texts.size() == count;
         });
         return texts;
-    }
-
-    private static void pullUp(View view) {
-        float x = view.getWidth() / 2f;
-        float from = view.getHeight() * 0.8f;
-        float to = from - 120 * view.getResources().getDisplayMetrics().density;
-        long t = SystemClock.uptimeMillis();
-        View target = (View) view.getParent();
-        target.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int i = 1; i <= 5; i++) {
-            target.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 5, 0));
-        }
-        target.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, to, 0));
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        AppDriver.idleFor(500);
     }
 }

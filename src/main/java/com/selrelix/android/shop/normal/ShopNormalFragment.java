@@ -72,8 +72,8 @@ public class ShopNormalFragment extends BaseFragment<ShopNormalPresenter> implem
         mRecyNormal.setNestedScrollingEnabled(false);
         // Starts with no data, so the empty layout shows until the first page arrives.
         homeGuessListAdapter = new HomeGuessListAdapter(R.layout.recy_guess_like, null);
-        homeGuessListAdapter.setEmptyView(R.layout.layout_empty);
         mRecyNormal.setAdapter(homeGuessListAdapter);
+        homeGuessListAdapter.setEmptyView(R.layout.layout_empty);
         mRecyNormal.setVisibility(View.VISIBLE);
         homeGuessListAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
