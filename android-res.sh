@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Unpacks the AAR dependencies that Maven copied to target/aar, puts their classes in
+# Unpacks the AAR dependencies that Maven copied to target/aars, puts their classes in
 # target/classes, and has Debian's aapt make R (for the app and every library) and the
 # resource table that Robolectric loads.
 set -e
