@@ -300,12 +300,11 @@ public class l {
         }
 
         ++this.u;
-        // Every 31 samples: n stays 0 only if it was 0 and the variance is under 0.3. This method
-        // never moves n from 1 back to 0.
+        // Every 31 samples: n becomes 0 (still) when the window's variance is under 0.3, else 1.
         if(this.u == this.s) {
             this.u = 0;
             double variance = this.a(this.t);
-            if(this.n == 0 && variance < 0.3D) {
+            if(variance < 0.3D) {
                 this.a(0);
                 this.n = 0;
             } else {

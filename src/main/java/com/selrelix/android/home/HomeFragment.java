@@ -233,11 +233,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeVi
         mSmartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page number advances before the request. No request is sent while there is
-                // no fix.
-                index++;
+                // The page number advances only when the request is sent. No request is sent
+                // while there is no fix.
                 if (gpsBeanData != null)
-                { homePresenter.getJyz(sharedPreferencesUtil.judgeLogin() ? sharedPreferencesUtil.getUserInfo().getUid() : "",String.valueOf(gpsBeanData.getLongitude())
+                { index++;
+                  homePresenter.getJyz(sharedPreferencesUtil.judgeLogin() ? sharedPreferencesUtil.getUserInfo().getUid() : "",String.valueOf(gpsBeanData.getLongitude())
                         ,String.valueOf(gpsBeanData.getLatitude()),replaceKm(tableOne[selPostion1]),replaceOil(tableTwo[selPostion2]),replaceDesc(tableThree[selPostion3]),"5",String.valueOf(index),"");}
             }
         });
@@ -415,12 +415,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeVi
 
                 mRecyTipSel.setVisibility(View.GONE);
 
-                // A new filter starts again from page one. This query passes "20" and "1" where
-                // the refresh and load-more calls pass "5" and index.
+                // A new filter starts again from page one, with the refresh's page size.
                 index = 1;
                 if (gpsBeanData != null)
                 { homePresenter.getJyz(sharedPreferencesUtil.judgeLogin() ? sharedPreferencesUtil.getUserInfo().getUid() : "",String.valueOf(gpsBeanData.getLongitude())
-                        ,String.valueOf(gpsBeanData.getLatitude()),replaceKm(tableOne[selPostion1]),replaceOil(tableTwo[selPostion2]),replaceDesc(tableThree[selPostion3]),"20","1","");}
+                        ,String.valueOf(gpsBeanData.getLatitude()),replaceKm(tableOne[selPostion1]),replaceOil(tableTwo[selPostion2]),replaceDesc(tableThree[selPostion3]),"5",String.valueOf(index),"");}
 
             }
         });

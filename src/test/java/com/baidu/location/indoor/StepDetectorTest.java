@@ -126,6 +126,17 @@ public class StepDetectorTest {
         // 0.42 * 50^(1/4) = 1.117 is cut to the maximum 0.85.
         assertEquals(0.85D, steps.get(1)[0], 0D);
         assertEquals(2, detector.d());
+
+        // Lying still: once f() clears the flags, a window of still samples reports no motion.
+        detector.q = new float[]{0F, 0F, 9.8F};
+        for (int i = 0; i < 31; i++) {
+            tick(detector);
+        }
+        detector.f();
+        for (int i = 0; i < 50; i++) {
+            tick(detector);
+        }
+        assertEquals(0, detector.c());
         detector.b();
     }
 }

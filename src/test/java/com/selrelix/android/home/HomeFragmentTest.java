@@ -47,6 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +133,8 @@ public class HomeFragmentTest {
         pick(root, R.id.ll_table_one, "6kM内");
         assertEquals("100kM内", tab(root, R.id.txt_table_1).getText().toString());
         assertEquals(View.GONE, root.findViewById(R.id.recy_sel).getVisibility());
+        // a pull-up with no position yet sends nothing and keeps the page: the fix loads page 1
+        pullUp(root.findViewById(R.id.smart_home));
 
         locate(ctx);
         AppDriver.idleFor(1500);
@@ -151,6 +154,12 @@ public class HomeFragmentTest {
         assertEquals(ContextCompat.getColor(ctx, R.color.color_2B89CF), tab(root, R.id.txt_table_2).getCurrentTextColor());
         assertEquals(ContextCompat.getColor(ctx, R.color.color_999999), tab(root, R.id.txt_table_1).getCurrentTextColor());
         assertEquals(Arrays.asList("0#", "90#", "92#", "95#"), options(root));
+        // a pick loads page 1 as a refresh does, so the next pull-up adds the 6th station, not a repeat
+        pick(root, R.id.ll_table_two, "95#");
+        AppDriver.waitFor(() -> stations(main).equals(NEAR));
+        pullUp(root.findViewById(R.id.smart_home));
+        AppDriver.waitFor(() -> stations(main).size() > 5);
+        assertEquals(6, new HashSet<>(stations(main)).size());
 
         pick(root, R.id.ll_table_one, "20kM内");
         assertEquals(View.GONE, root.findViewById(R.id.recy_sel).getVisibility());
