@@ -40,7 +40,7 @@ public abstract class BaseDialog extends DialogFragment {
         // requestFeature only works before content is added to the window, which is why it runs
         // here and not in onStart.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        getDialog().setCanceledOnTouchOutside(getCancelOutside()); // 外部是否可点击
+        getDialog().setCanceledOnTouchOutside(getCancelOutside() && isCancelable()); // 外部是否可点击（不可取消的弹窗保持不可取消）
 
         // 0 means keep the style's default animation. A subclass returns a nonzero style resource
         // to override it.

@@ -73,7 +73,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void firstLaunchAsksConsentCancelFinishesConfirmStoresAndLoads() {
+    public void firstLaunchAsksConsentCancelFinishesConfirmStoresAndLoads() throws Exception {
         locate(ctx);
         Activity first = main();
         click(consent(first).getDialog().findViewById(com.selrelix.base.R.id.tv_dialog_common_cancel));
@@ -82,6 +82,10 @@ public class HomeFragmentTest {
 
         Activity main = main();
         DialogFragment dialog = consent(main);
+        dialog.getDialog().onBackPressed();
+        AppDriver.idleFor(100);
+        assertTrue(dialog.isAdded() && dialog.getDialog().isShowing());
+        assertFalse(new SharedPreferencesUtil(ctx).isShowed());
         assertTrue(AppDriver.visibleTexts(main).contains("用户协议和隐私政策"));
         assertTrue(stations(main).isEmpty());
         click(dialog.getDialog().findViewById(com.selrelix.base.R.id.txt_yhxy));
@@ -89,7 +93,11 @@ public class HomeFragmentTest {
         click(dialog.getDialog().findViewById(com.selrelix.base.R.id.txt_yszc));
         Intent privacy = AppDriver.nextStarted(main);
         assertEquals(WebViewActivity.class.getName(), privacy.getComponent().getClassName());
-        assertTrue(AppDriver.visibleTexts(open(privacy)).contains("隐私政策"));
+        Activity page = open(privacy);
+        assertTrue(AppDriver.visibleTexts(page).contains("隐私政策"));
+        String url = shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertEquals("file:///android_asset/privacy.html", url);
+        assertTrue(new String(ctx.getAssets().open("privacy.html").readAllBytes(), "UTF-8").contains("位置信息"));
 
         click(dialog.getDialog().findViewById(com.selrelix.base.R.id.tv_dialog_common_confirm));
         assertTrue(new SharedPreferencesUtil(ctx).isShowed());

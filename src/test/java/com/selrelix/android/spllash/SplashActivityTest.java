@@ -79,12 +79,19 @@ public class SplashActivityTest {
 
     @Test
     public void cancellingTheUpdateFinishesTheApp() {
-        Dialog dialog = launchOutdated();
-        dialog.findViewById(R.id.versionchecklib_version_dialog_cancel).performClick();
-        AppDriver.idleFor(100);
-        assertFalse(dialog.isShowing());
-        assertTrue(splash.isFinishing());
-        assertNoScreenStarted();
+        // 取消, then the back key: each closes the dialog and finishes the app
+        for (boolean back : new boolean[]{false, true}) {
+            Dialog dialog = launchOutdated();
+            if (back) {
+                dialog.onBackPressed();
+            } else {
+                dialog.findViewById(R.id.versionchecklib_version_dialog_cancel).performClick();
+            }
+            AppDriver.idleFor(100);
+            assertFalse(dialog.isShowing());
+            assertTrue(splash.isFinishing());
+            assertNoScreenStarted();
+        }
     }
 
     @Test

@@ -25,7 +25,8 @@ import okhttp3.ResponseBody;
  * Stand-in for AllenVersionChecker's DownloadBuilder (update library, not served here).
  * executeMission shows the app's own dialog. Its view "versionchecklib_version_dialog_commit"
  * downloads the file over HTTP into the app's files dir on a background thread, reporting
- * progress and the outcome on the main thread; "versionchecklib_version_dialog_cancel" cancels.
+ * progress and the outcome on the main thread; "versionchecklib_version_dialog_cancel" or the back
+ * key cancels the dialog, which is handed to the OnCancelListener.
  * No downloading dialog or notification is shown, and the file is always downloaded again.
  */
 public class DownloadBuilder {
@@ -73,10 +74,9 @@ public class DownloadBuilder {
             dialog.dismiss();
             download(context);
         });
-        dialog.findViewById(id(context, "versionchecklib_version_dialog_cancel")).setOnClickListener(v -> {
-            dialog.dismiss();
-            onCancelListener.onCancel();
-        });
+        dialog.findViewById(id(context, "versionchecklib_version_dialog_cancel")).setOnClickListener(v -> dialog.cancel());
+        // 返回键取消弹框时同取消按钮
+        dialog.setOnCancelListener(d -> onCancelListener.onCancel());
         dialog.show();
     }
 
