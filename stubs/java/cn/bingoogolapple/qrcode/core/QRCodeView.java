@@ -10,9 +10,10 @@ import android.widget.RelativeLayout;
 
 /**
  * Stand-in for BGAQRCode's QRCodeView (scan view, not served here). A camera is a device and
- * this stand-in opens none: startCamera reports that no camera could be opened, and the other
- * camera calls do nothing. decodeQRCode reads a picture file on a background thread and hands
- * the text (null when no code is found) to the delegate on the main thread.
+ * this stand-in opens none, so its preview area stays dark: startCamera reports that no camera
+ * could be opened, and the other camera calls do nothing. decodeQRCode reads a picture file on a
+ * background thread and hands the text (null when no code is found) to the delegate on the main
+ * thread.
  */
 public abstract class QRCodeView extends RelativeLayout {
 
@@ -22,6 +23,8 @@ public abstract class QRCodeView extends RelativeLayout {
 
     public QRCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // 没有相机画面：预览区是暗的，和没有画面的相机预览一样
+        setBackgroundColor(android.graphics.Color.BLACK);
         scanBoxView = new ScanBoxView(context);
         addView(scanBoxView);
     }

@@ -20,6 +20,7 @@ import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -115,7 +116,12 @@ public class HomeFragmentTest {
         Activity main = main();
         AppDriver.waitFor(() -> stations(main).equals(NEAR));
         View root = home(main).getView();
-        assertEquals(3, ((Banner) root.findViewById(R.id.banner)).getRealCount());
+        Banner banner = root.findViewById(R.id.banner);
+        assertEquals(3, banner.getRealCount());
+        // the banner's slide and each row's logo are the pictures the server names
+        RecyclerView list = root.findViewById(R.id.recy_list);
+        AppDriver.waitFor(() -> ((ImageView) ((RecyclerView) banner.getViewPager2().getChildAt(0)).getChildAt(0)).getDrawable() != null
+                && ((ImageView) list.getChildAt(4).findViewById(R.id.iv_icon)).getDrawable() != null);
         ViewGroup marquee = root.findViewById(R.id.marquee_home);
         AppDriver.waitFor(() -> marquee.getChildCount() == 8);
         assertEquals("车主1380****000，1秒前，加油249.23，节省10.77元",
