@@ -3,17 +3,35 @@
 # target/classes, and has Debian's aapt make R (for the app and every library) and the
 # resource table that Robolectric loads.
 set -e
-target=$1
+target=$1 jetifier_classpath=$2
 mkdir -p "$target/classes"
+# uCrop is built on the old support library: the Android jetifier rewrites it (classes and
+# layouts) to androidx, as an Android build with the jetifier on does
+cat > "$target/Jetify.java" <<'JAVA'
+import com.android.tools.build.jetifier.core.config.ConfigParser;
+import com.android.tools.build.jetifier.processor.FileMapping;
+import com.android.tools.build.jetifier.processor.Processor;
+import java.io.File;
+import java.util.Set;
+
+public class Jetify {
+    @SuppressWarnings("deprecation")
+    public static void main(String[] args) {
+        Processor.Companion.createProcessor3(ConfigParser.INSTANCE.loadDefaultConfig(), false, false, false, false, false, null)
+                .transform(Set.of(new FileMapping(new File(args[0]), new File(args[1]))), true);
+    }
+}
+JAVA
 cd "$target/aars"
 sources=() packages=()
 for f in *.aar; do
   d=${f%.aar}
   rm -rf "$d" && mkdir "$d"
+  if [ "$d" = com.yalantis.ucrop ]; then
+    java -cp "$jetifier_classpath" "$target/Jetify.java" "$f" "$d.jetified"
+    f=$d.jetified
+  fi
   (cd "$d" && jar xf "../$f" && cd "$target/classes" && jar xf "$target/aars/$d/classes.jar")
-  # the old support library (only uCrop's activity needs it) brings classes; its resources
-  # would clash with androidx's, and no code here uses them
-  case "$d" in com.android.support.*|android.arch.*) continue ;; esac
   if [ -d "$d/res" ]; then
     # aapt 1 reads neither <id name=".."/> nor a format given to a framework attr
     find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i -E \

@@ -58,6 +58,7 @@ public final class AppDriver {
         // each Robolectric sandbox has its own server: point the app at this one
         System.setProperty("selrelix.baseUrl", server.getBaseUrl());
         System.setProperty("selrelix.downloadHost", server.getHostUrl());
+        System.setProperty("selrelix.imageHost", server.getHostUrl());
         return server;
     }
 

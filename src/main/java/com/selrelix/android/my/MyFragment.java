@@ -297,7 +297,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements IMyView.Vie
         Log.i(TAG, "getUserInfoSuccess: "+getUserInfoSuccess.toString());
         this.getUserInfoSuccess = getUserInfoSuccess;
         // The icon field holds a path, so the host is prefixed to form the full URL.
-        ImageUtil.loadCropCircle(getContext(), "https://www.app-host.example" + getUserInfoSuccess.getIcon(), mIvIcon);
+        ImageUtil.loadCropCircle(getContext(), System.getProperty("selrelix.imageHost", "https://www.app-host.example") + getUserInfoSuccess.getIcon(), mIvIcon);
         mTxtName.setText(getUserInfoSuccess.getPhone());
         // The ID shown comes from the stored login info, not from this response.
         mTxtUid.setText("我的ID：" + sharedPreferencesUtil.getUserInfo().getUid());

@@ -167,7 +167,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoPresenter> implements MyI
         // Requires the "userInfo" extra. Without it, the calls below throw NullPointerException.
         getUserInfoSuccess = (GetUserInfoSuccess) getIntent().getSerializableExtra("userInfo");
         Log.i(TAG, "initData: " + getUserInfoSuccess.getIcon());
-        ImageUtil.loadCropCircle(this, "https://www.server.example" + getUserInfoSuccess.getIcon(), mIvHead);
+        ImageUtil.loadCropCircle(this, System.getProperty("selrelix.imageHost", "https://www.server.example") + getUserInfoSuccess.getIcon(), mIvHead);
         mEdtName.setText(getUserInfoSuccess.getNickName());
         mTxtPhone.setText(getUserInfoSuccess.getPhone());
         mTxtId.setText(sharedPreferencesUtil.getUserInfo().getUid());
@@ -322,7 +322,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoPresenter> implements MyI
         // the profile until commit succeeds.
         this.userImage = userImage;
         Log.i(TAG, "uploadSuccess: " + userImage);
-        ImageUtil.loadCropCircle(this, "https://www.server.example" + userImage, mIvHead);
+        ImageUtil.loadCropCircle(this, System.getProperty("selrelix.imageHost", "https://www.server.example") + userImage, mIvHead);
     }
 
     @Override

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -39,8 +40,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -109,15 +108,18 @@ public class MyInfoActivityTest {
         assertEquals(500, BitmapFactory.decodeFile(input.getPath()).getWidth());
         assertEquals(1f, crop.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 0), 0);
         assertEquals(200, crop.getIntExtra(UCrop.EXTRA_MAX_SIZE_X, 0));
-        Uri output = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        try (FileOutputStream out = new FileOutputStream(new File(output.getPath()))) {
-            out.write(png(200, 200));
-        }
-        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
+        // the crop screen opens with the picture, and its own crop action makes the result
+        Activity cropper = open(crop);
+        ImageView cropView = cropper.findViewById(com.yalantis.ucrop.R.id.image_view_crop);
+        AppDriver.waitFor(() -> cropView.getDrawable() != null);
+        shadowOf(cropper).clickMenuItem(com.yalantis.ucrop.R.id.menu_crop);
+        AppDriver.waitFor(cropper::isFinishing);
+        shadowOf(info).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         AppDriver.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 
         click(info.findViewById(R.id.txt_btn));
         AppDriver.waitFor(info::isFinishing);
+        assertEquals("更新成功", toast());
         String icon = RetrofitHelper.getInstance().getUserInfo("10001").blockingFirst().getIcon();
         assertTrue(icon, icon.startsWith("/upload/"));
         byte[] uploaded = new OkHttpClient().newCall(new Request.Builder()
@@ -125,6 +127,11 @@ public class MyInfoActivityTest {
         Bitmap avatar = BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length);
         assertEquals(200, avatar.getWidth());
         assertEquals(200, avatar.getHeight());
+
+        // the My tab and the reopened profile show the uploaded picture
+        AppDriver.waitFor(() -> ((ImageView) opened.get(0).get().findViewById(R.id.iv_icon)).getDrawable() != null);
+        ImageView head = profile().findViewById(R.id.iv_head);
+        AppDriver.waitFor(() -> head.getDrawable() != null);
     }
 
     private Activity profile() {
