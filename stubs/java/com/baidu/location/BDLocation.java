@@ -8,6 +8,12 @@ import java.util.HashMap;
  */
 public class BDLocation {
 
+    // 定位类型：GPS、离线、网络定位成功；62 为定位失败（没有权限等），此时经纬度是占位值 4.9E-324
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeCriteriaException = 62;
+    public static final int TypeOffLineLocation = 66;
+    public static final int TypeNetWorkLocation = 161;
+
     private double latitude;
     private double longitude;
     private float radius;

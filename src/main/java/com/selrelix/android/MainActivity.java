@@ -136,7 +136,7 @@ public class MainActivity extends BaseActivity {
                 if (null == mHhomeFragment) {
                     mHhomeFragment = new HomeFragment();
                     // A newly added fragment is visible by default, so no show() is needed.
-                    fragmentTransaction.add(R.id.fl_home,mHhomeFragment);
+                    fragmentTransaction.add(R.id.fl_home,mHhomeFragment,"0");
                 } else if (mHhomeFragment.isAdded()) {
                     fragmentTransaction.show(mHhomeFragment);
                 }
@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity {
             case 1:
                 if (null == mShopFragment) {
                     mShopFragment = new ShopFragment();
-                    fragmentTransaction.add(R.id.fl_home,mShopFragment);
+                    fragmentTransaction.add(R.id.fl_home,mShopFragment,"1");
 
                 } else {
                     if (mShopFragment.isAdded()) {
@@ -155,7 +155,7 @@ public class MainActivity extends BaseActivity {
             case 2:
                 if (null == mMyFragment) {
                     mMyFragment = new MyFragment();
-                    fragmentTransaction.add(R.id.fl_home,mMyFragment);
+                    fragmentTransaction.add(R.id.fl_home,mMyFragment,"2");
                 } else {
                     if (mMyFragment.isAdded()) {
                         fragmentTransaction.show(mMyFragment);
@@ -213,16 +213,25 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Home is added at startup without changeFragment, which matches lastSelectedPosition starting
-     * at 0.
+     * at 0. When the activity is recreated, the manager has already restored the tabs it had: they
+     * are taken back by their tags, and home is shown again with the others hidden.
      */
     private void initFragment() {
 
-        mHhomeFragment = new HomeFragment();
         fragmentManager = getSupportFragmentManager();
+        mHhomeFragment = (HomeFragment) fragmentManager.findFragmentByTag("0");
+        mShopFragment = (ShopFragment) fragmentManager.findFragmentByTag("1");
+        mMyFragment = (MyFragment) fragmentManager.findFragmentByTag("2");
         //开始事务
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        //将fragment添加到容器里
-        fragmentTransaction.add(R.id.fl_home,mHhomeFragment);
+        if (mHhomeFragment == null) {
+            mHhomeFragment = new HomeFragment();
+            //将fragment添加到容器里
+            fragmentTransaction.add(R.id.fl_home,mHhomeFragment,"0");
+        }
+        fragmentTransaction.show(mHhomeFragment);
+        if (mShopFragment != null) fragmentTransaction.hide(mShopFragment);
+        if (mMyFragment != null) fragmentTransaction.hide(mMyFragment);
         //提交事务
         fragmentTransaction.commitAllowingStateLoss();
     }

@@ -22,7 +22,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.selrelix.apiserver.ApiServer;
 import com.selrelix.base.bean.res.LoginRes;
+import com.selrelix.base.net.RetrofitHelper;
+import com.selrelix.base.utils.AESUtil;
 import com.selrelix.base.utils.SharedPreferencesUtil;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -62,6 +67,46 @@ public final class AppDriver {
         return server;
     }
 
+    /** Runs the step with the API stand-in stopped, as when the network is down, then starts it again on its port. */
+    public static void whileServerDown(Runnable step) {
+        String host = server().getHostUrl();
+        server.stop();
+        try {
+            step.run();
+        } finally {
+            try {
+                server = ApiServer.start(Integer.parseInt(host.substring(host.lastIndexOf(':') + 1)));
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Opens the intent's screen and taps the ids while the requests they start are held back,
+     * closes the screen, then lets the requests run. Returns what RxJava reported: an answer that
+     * still reaches the closed screen fails there.
+     */
+    public static List<Throwable> answersAfterClose(Intent intent, int... taps) {
+        TestScheduler io = new TestScheduler();
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            ActivityController<? extends Activity> controller = start(intent);
+            for (int id : taps) {
+                click(controller.get(), id);
+            }
+            controller.pause().stop().destroy();
+            io.triggerActions();
+            idleFor(100);
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        return errors;
+    }
+
     /** Starts the manifest's launcher activity. */
     public static Activity launch() {
         server();
@@ -97,6 +142,13 @@ public final class AppDriver {
         Activity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class), opened, 300);
         click(main, R.id.ll_homebar_task);
         return main;
+    }
+
+    /** Registers the phone (password 123456) through the app's API with the code the server texted; returns the uid. */
+    public static String register(String phone) {
+        RetrofitHelper.getInstance().sendSms(phone, AESUtil.encrypt("phone")).blockingFirst();
+        return RetrofitHelper.getInstance().regist(phone, "123456", server().smsCodeSentTo(phone), "", "")
+                .blockingFirst().getUid();
     }
 
     /** Stores uid and phone as the logged-in user, as a login does. */

@@ -367,8 +367,9 @@ public class l {
     }
 
     /**
-     * Does nothing while already started. The timer, and the started state, exist only when sensor
-     * g was found. The timer first fires after 500 ms. A registration failure clears k.
+     * Does nothing while already started. The timer exists only when sensor g was found; the
+     * started state is set when g or h was found, so b() unregisters either. The timer first fires
+     * after 500 ms. A registration failure clears k.
      */
     public void a() {
         if(!this.e) {
@@ -392,6 +393,7 @@ public class l {
                 } catch (Exception ex) {
                     this.k = false;
                 }
+                this.e = true;
             }
         }
 
@@ -422,9 +424,11 @@ public class l {
                 ;
             }
 
-            this.a.cancel();
-            this.a.purge();
-            this.a = null;
+            if(this.a != null) {
+                this.a.cancel();
+                this.a.purge();
+                this.a = null;
+            }
             this.m = false;
             if(a_2.b()) {
                 a_2.a();

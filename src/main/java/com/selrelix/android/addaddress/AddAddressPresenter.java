@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.selrelix.base.base.BasePresenterImpl;
 import com.selrelix.base.bean.res.CommitAddress;
-import com.selrelix.base.net.ObserverManager;
 import com.selrelix.base.net.RetrofitHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -21,10 +20,9 @@ public class AddAddressPresenter extends BasePresenterImpl<AddAddressContract.Vi
     public void add(String uid, String phone, String name, String address) {
         // The progress shown here is closed in onError or onComplete, whichever ends the stream.
         mView.showProgress("");
-        ObserverManager observerManager = new ObserverManager();
         // The request runs on the io scheduler and its callbacks run on the main thread, so the
         // view can be updated directly.
-        observerManager
+        mObserverManager
                 .add(RetrofitHelper.getInstance()
                         .commit(uid, phone, name, address, "21412414")
                         .subscribeOn(Schedulers.io())

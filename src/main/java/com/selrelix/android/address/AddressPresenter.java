@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.selrelix.base.base.BasePresenterImpl;
 import com.selrelix.base.bean.res.AddressList;
-import com.selrelix.base.net.ObserverManager;
 import com.selrelix.base.net.RetrofitHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -21,8 +20,7 @@ public class AddressPresenter extends BasePresenterImpl<AddressContract.View> im
     public void getAddressList(String uid) {
         // The fetch runs on the io scheduler and its results arrive on the main thread, so the
         // view can be updated directly.
-        ObserverManager observerManager = new ObserverManager();
-        observerManager
+        mObserverManager
                 .add(RetrofitHelper.getInstance()
                         .getList(uid)
                         .subscribeOn(Schedulers.io())

@@ -38,7 +38,6 @@ public class ForgetPwdActivity extends BaseActivity<ForgetPwdPresenter> implemen
     @BindView(R.id.txt_get_code)
     TextView mTxtBtnCode;
     private ForgetPwdPresenter forgetPwdPresenter;
-    private String mCode;
     private Disposable disposable;
 
 
@@ -96,10 +95,6 @@ public class ForgetPwdActivity extends BaseActivity<ForgetPwdPresenter> implemen
                 ToastUtils.show("密码不相同", ForgetPwdActivity.this);
                 return;
             }
-            if (StringUtil.isBlank(mCode) || !mCode.equals(code)) {
-                ToastUtils.show("验证码错误", ForgetPwdActivity.this);
-                return;
-            }
             forgetPwdPresenter.getPwd(phone, pwd1, code);
 
 
@@ -112,7 +107,6 @@ public class ForgetPwdActivity extends BaseActivity<ForgetPwdPresenter> implemen
      */
     @Override
     public void setYzmSuccess(SendMsgResBean sendMsgResBean) {
-        mCode = sendMsgResBean.getCode();
         autoCountDown();
         ToastUtils.show(sendMsgResBean.getResultNote(), ForgetPwdActivity.this);
     }
@@ -128,6 +122,7 @@ public class ForgetPwdActivity extends BaseActivity<ForgetPwdPresenter> implemen
     }
 
     private void autoCountDown() {
+        if (disposable != null) disposable.dispose();
         disposable = Flowable.intervalRange(1, 61, 0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
                     if (!disposable.isDisposed()) {

@@ -5,7 +5,6 @@ import android.util.Log;
 import com.selrelix.base.base.BasePresenterImpl;
 import com.selrelix.base.bean.SendMsgResBean;
 import com.selrelix.base.bean.res.ForgetSuccess;
-import com.selrelix.base.net.ObserverManager;
 import com.selrelix.base.net.RetrofitHelper;
 import com.selrelix.base.utils.AESUtil;
 
@@ -22,8 +21,7 @@ public class ForgetPwdPresenter extends BasePresenterImpl<ForgetPwdContract.View
     @Override
     public void sendYzm(String mobile) {
         mView.showProgress("");
-        ObserverManager observedManager = new ObserverManager();
-        observedManager.add(RetrofitHelper.getInstance().sendSms(mobile, AESUtil.encrypt("phone"))
+        mObserverManager.add(RetrofitHelper.getInstance().sendSms(mobile, AESUtil.encrypt("phone"))
                 .subscribeOn((Schedulers.io()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<SendMsgResBean>() {
@@ -55,8 +53,7 @@ public class ForgetPwdPresenter extends BasePresenterImpl<ForgetPwdContract.View
     @Override
     public void getPwd(String mobile, String newPwd, String srvCode) {
         mView.showProgress("");
-        ObserverManager observedManager = new ObserverManager();
-        observedManager.add(RetrofitHelper.getInstance().forgetPwd(mobile, newPwd, srvCode)
+        mObserverManager.add(RetrofitHelper.getInstance().forgetPwd(mobile, newPwd, srvCode)
                 .subscribeOn((Schedulers.io()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<ForgetSuccess>() {

@@ -6,7 +6,6 @@ import com.selrelix.base.base.BasePresenterImpl;
 import com.selrelix.base.bean.res.GetScordNumDate;
 import com.selrelix.base.bean.res.OilCommitCodeBean;
 import com.selrelix.base.bean.res.OilDetail;
-import com.selrelix.base.net.ObserverManager;
 import com.selrelix.base.net.RetrofitHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -14,7 +13,7 @@ import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Each request adds its subscription to a new local ObserverManager.
+ * Each request adds its subscription to the presenter's ObserverManager, disposed with the screen.
  */
 public class GoWaterPresenter extends BasePresenterImpl<GoWaterContract.View> implements GoWaterContract.Presenter {
 
@@ -25,10 +24,9 @@ public class GoWaterPresenter extends BasePresenterImpl<GoWaterContract.View> im
 
     @Override
     public void getOilList(String id, String headId) {
-        ObserverManager observerManager = new ObserverManager();
         // The network call runs on the io scheduler. Callbacks come back on the main thread so
         // mView can update views.
-        observerManager.add(RetrofitHelper.getInstance().getOilDetail(id, headId)
+        mObserverManager.add(RetrofitHelper.getInstance().getOilDetail(id, headId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<OilDetail>() {
@@ -60,9 +58,8 @@ public class GoWaterPresenter extends BasePresenterImpl<GoWaterContract.View> im
 
     @Override
     public void getOilCode(String id) {
-        ObserverManager observerManager = new ObserverManager();
         // This request shows no progress indicator.
-        observerManager.add(RetrofitHelper.getInstance().getOilCommitData(id)
+        mObserverManager.add(RetrofitHelper.getInstance().getOilCommitData(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<OilCommitCodeBean>() {
@@ -93,8 +90,7 @@ public class GoWaterPresenter extends BasePresenterImpl<GoWaterContract.View> im
         if (mView != null) {
             mView.showProgress("");
         }
-        ObserverManager observerManager = new ObserverManager();
-        observerManager.add(RetrofitHelper.getInstance().getScoreNum(id)
+        mObserverManager.add(RetrofitHelper.getInstance().getScoreNum(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<GetScordNumDate>() {

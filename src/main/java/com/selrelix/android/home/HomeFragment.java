@@ -234,11 +234,14 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeVi
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page number advances only when the request is sent. No request is sent
-                // while there is no fix.
+                // while there is no fix, and the spinner stops at once.
                 if (gpsBeanData != null)
                 { index++;
                   homePresenter.getJyz(sharedPreferencesUtil.judgeLogin() ? sharedPreferencesUtil.getUserInfo().getUid() : "",String.valueOf(gpsBeanData.getLongitude())
                         ,String.valueOf(gpsBeanData.getLatitude()),replaceKm(tableOne[selPostion1]),replaceOil(tableTwo[selPostion2]),replaceDesc(tableThree[selPostion3]),"5",String.valueOf(index),"");}
+                else {
+                    mSmartRefresh.finishLoadMore();
+                }
             }
         });
 
@@ -629,12 +632,13 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeVi
             int errorCode = bdLocation.getLocType();
             //获取定位类型、定位错误返回码
 
-            // 只记录第一次有效定位，之后停止定位
-            if(latitude > 0 )
+            // 只记录第一次有效定位，之后停止定位；定位失败时的经纬度是占位值，不算
+            if(latitude > 0 && (errorCode == BDLocation.TypeGpsLocation || errorCode == BDLocation.TypeNetWorkLocation
+                    || errorCode == BDLocation.TypeOffLineLocation))
             {
-                // A fix counts only when its latitude is above zero. Only the first such fix is
-                // stored, so gpsBeanData never moves once set, and every later request uses that
-                // first position.
+                // A fix counts only when the SDK reports a GPS, network or offline fix and its
+                // latitude is above zero. Only the first such fix is stored, so gpsBeanData never
+                // moves once set, and every later request uses that first position.
                 if (gpsBeanData == null){
                     gpsBeanData = new GpsBean();
                     gpsBeanData.setLatitude(latitude);
@@ -741,6 +745,10 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeVi
         if ( handler != null && handler.hasMessages(1)){
             handler.removeMessages(1);
             handler = null;
+        }
+        // The client may still be running (no fix yet): stop it so it no longer holds the fragment.
+        if (locationClient != null) {
+            locationClient.stop();
         }
         super.onDestroy();
         if (banner != null){

@@ -8,7 +8,6 @@ import com.selrelix.base.bean.res.GetCardDate;
 import com.selrelix.base.bean.res.GoUsed;
 import com.selrelix.base.bean.res.MsgListBean;
 import com.selrelix.base.bean.res.OilList;
-import com.selrelix.base.net.ObserverManager;
 import com.selrelix.base.net.RetrofitHelper;
 import com.selrelix.base.utils.AESUtil;
 
@@ -57,9 +56,8 @@ public  class HomePresenter extends BasePresenterImpl<IHomeView.View> implements
 
                     }
                 });
-        // Each call registers its subscription with a new ObserverManager instance, not a shared
-        // one.
-        new ObserverManager().add(subscribe);
+        // Each call registers its subscription with the presenter's shared ObserverManager.
+        mObserverManager.add(subscribe);
     }
 
     @Override
@@ -88,7 +86,7 @@ public  class HomePresenter extends BasePresenterImpl<IHomeView.View> implements
 
                     }
                 });
-        new ObserverManager().add(subscribe);
+        mObserverManager.add(subscribe);
     }
 
     @Override
@@ -119,7 +117,7 @@ public  class HomePresenter extends BasePresenterImpl<IHomeView.View> implements
 
                     }
                 });
-        new ObserverManager().add(subscribe);
+        mObserverManager.add(subscribe);
     }
 
     @Override
@@ -158,7 +156,7 @@ public  class HomePresenter extends BasePresenterImpl<IHomeView.View> implements
                         mView.dismissProgress();
                     }
                 });
-        new ObserverManager().add(subscribe);
+        mObserverManager.add(subscribe);
     }
 
     @Override
@@ -190,7 +188,7 @@ public  class HomePresenter extends BasePresenterImpl<IHomeView.View> implements
                         mView.dismissProgress();
                     }
                 });
-        new ObserverManager().add(subscribe);
+        mObserverManager.add(subscribe);
     }
 
 }

@@ -43,6 +43,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     private LoginPresenter loginPresenter;
     private PlatformDb platDB;
+    private String thirdPhone;
 
     @BindView(R.id.txt_forget_pwd)
     TextView mTxtForgetPwd;
@@ -145,7 +146,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         if (null != registSuccess && null != registSuccess.getUid() && registSuccess.getUid().length() > 0) {
             LoginRes userBean = new LoginRes();
             userBean.setUid(registSuccess.getUid());
-            userBean.setPhone(mEdtName.getText().toString().trim());
+            userBean.setPhone(thirdPhone);
             sharedPreferencesUtil.setUid(userBean);  //保存uid
             EventBus.getDefault().post(new LoginSuccessEvent());
             finish();
@@ -167,6 +168,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                     public void onConfirm(String str) {
                         hideSoftKeyboard(LoginActivity.this);
                         if (null != platDB) {
+                            thirdPhone = str;
                             loginPresenter.rigist(str, "wx", platDB.getUserId(), platDB.getUserIcon(), platDB.getUserName());
                         }
                     }
@@ -213,6 +215,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                             ToastUtils.show("请安装微信客户端", LoginActivity.this);
                         }
                     });
+                } else {
+                    LoginActivity.this.runOnUiThread(() -> ToastUtils.show("登录失败", LoginActivity.this));
                 }
             }
 

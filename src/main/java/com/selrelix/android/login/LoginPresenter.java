@@ -6,7 +6,6 @@ import com.selrelix.base.base.BasePresenterImpl;
 import com.selrelix.base.bean.res.LoginRes;
 import com.selrelix.base.bean.res.RegistSuccess;
 import com.selrelix.base.bean.res.ThirdLoginSuccess;
-import com.selrelix.base.net.ObserverManager;
 import com.selrelix.base.net.RetrofitHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -22,8 +21,7 @@ public class LoginPresenter extends BasePresenterImpl<LoginContract.View> implem
     @Override
     public void login(String phone, String pwd) {
         mView.showProgress("");
-        ObserverManager observerManager = new ObserverManager();
-        observerManager.add(RetrofitHelper.getInstance().login(phone, pwd)
+        mObserverManager.add(RetrofitHelper.getInstance().login(phone, pwd)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<LoginRes>() {
@@ -53,8 +51,7 @@ public class LoginPresenter extends BasePresenterImpl<LoginContract.View> implem
     @Override
     public void rigist(String mobile, String type, String openId, String imgUrl, String nickname) {
         mView.showProgress("");
-        ObserverManager observerManager = new ObserverManager();
-        observerManager.add(RetrofitHelper.getInstance().thirdRegist(mobile,"",type,openId,imgUrl,nickname)
+        mObserverManager.add(RetrofitHelper.getInstance().thirdRegist(mobile,"",type,openId,imgUrl,nickname)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<RegistSuccess>() {
@@ -84,8 +81,7 @@ public class LoginPresenter extends BasePresenterImpl<LoginContract.View> implem
     @Override
     public void thirdLogin(String type, String openId, String nickname, String imgUrl) {
         mView.showProgress("");
-        ObserverManager observerManager = new ObserverManager();
-        observerManager.add(RetrofitHelper.getInstance().thirdLogin(type,openId,nickname,imgUrl)
+        mObserverManager.add(RetrofitHelper.getInstance().thirdLogin(type,openId,nickname,imgUrl)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<ThirdLoginSuccess>() {

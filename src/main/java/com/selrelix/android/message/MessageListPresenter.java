@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.selrelix.base.base.BasePresenterImpl;
 import com.selrelix.base.bean.res.MsgListBean;
-import com.selrelix.base.net.ObserverManager;
 import com.selrelix.base.net.RetrofitHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -22,7 +21,6 @@ public class MessageListPresenter extends BasePresenterImpl<IMessageListContract
 
     @Override
     public void getMsgList(String page) {
-        ObserverManager observerManager = new ObserverManager();
         // Page size is always "10". The request runs on the io scheduler and results come back on
         // the main thread, so the view can touch widgets.
         Disposable disposable = (Disposable) RetrofitHelper.getInstance().getMsg("10",page).subscribeOn(Schedulers.io())
@@ -55,6 +53,6 @@ public class MessageListPresenter extends BasePresenterImpl<IMessageListContract
                     }
                 });
         // Keeps the subscription's Disposable so it can be disposed later.
-        observerManager.add(disposable);
+        mObserverManager.add(disposable);
     }
 }

@@ -5,7 +5,6 @@ import android.util.Log;
 import com.selrelix.base.base.BasePresenterImpl;
 import com.selrelix.base.bean.res.GetScordNumDate;
 import com.selrelix.base.bean.res.GetUserInfoSuccess;
-import com.selrelix.base.net.ObserverManager;
 import com.selrelix.base.net.RetrofitHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -25,8 +24,7 @@ public class MyPresenter extends BasePresenterImpl<IMyView.View> implements IMyV
   public void getUserInfo(String uid) {
     // This progress is hidden only in onError or onComplete.
     mView.showProgress("");
-    ObserverManager observerManager = new ObserverManager();
-    observerManager.add(RetrofitHelper.getInstance().getUserInfo(uid)
+    mObserverManager.add(RetrofitHelper.getInstance().getUserInfo(uid)
     .subscribeOn(Schedulers.io())
     .observeOn(AndroidSchedulers.mainThread())
     .subscribeWith(new DisposableObserver<GetUserInfoSuccess>() {
@@ -60,8 +58,7 @@ public class MyPresenter extends BasePresenterImpl<IMyView.View> implements IMyV
   @Override
   public void getScardNum(String uid) {
     // No progress is shown here, so neither onError nor onComplete dismisses one.
-    ObserverManager observerManager = new ObserverManager();
-    observerManager.add(RetrofitHelper.getInstance().getScoreNum(uid)
+    mObserverManager.add(RetrofitHelper.getInstance().getScoreNum(uid)
     .subscribeOn(Schedulers.io())
     .observeOn(AndroidSchedulers.mainThread())
     .subscribeWith(new DisposableObserver<GetScordNumDate>() {

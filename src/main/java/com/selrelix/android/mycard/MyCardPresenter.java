@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.selrelix.base.base.BasePresenterImpl;
 import com.selrelix.base.bean.MyCardRes;
-import com.selrelix.base.net.ObserverManager;
 import com.selrelix.base.net.RetrofitHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -24,7 +23,7 @@ public class MyCardPresenter extends BasePresenterImpl<MyCardContract.View> impl
   public void login(String uid, String page) {
     mView.showProgress("");
     // Page size is fixed at 10, and page comes from the caller.
-    new ObserverManager().add(RetrofitHelper.getInstance().mycard(uid, "10",page)
+    mObserverManager.add(RetrofitHelper.getInstance().mycard(uid, "10",page)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(new DisposableObserver<MyCardRes>() {

@@ -201,6 +201,16 @@ public class MyInfoActivity extends BaseActivity<MyInfoPresenter> implements MyI
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // showCamera asked for the camera and storage: both must be granted
+        if (requestCode == REQUEST_CAMERA && grantResults.length == 2
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            showCameraPreview();
+        }
+    }
+
     private void showCameraPreview() {
         // The capture starts only while external storage is mounted; otherwise a toast is shown
         // and nothing is launched.

@@ -5,7 +5,6 @@ import android.util.Log;
 import com.selrelix.base.base.BasePresenterImpl;
 import com.selrelix.base.bean.res.UpdateUserInfoSuccess;
 import com.selrelix.base.bean.res.UploadSuccess;
-import com.selrelix.base.net.ObserverManager;
 import com.selrelix.base.net.RetrofitHelper;
 import com.selrelix.base.utils.ImageCompressUtil;
 
@@ -40,8 +39,7 @@ public class MyInfoPresenter extends BasePresenterImpl<MyInfoContract.View> impl
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/png"), imageCompress);
         //MultipartBody.Part  和后端约定好Key，这里的partName是用file
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", imageCompress.getName(), requestFile);
-        ObserverManager manager = new ObserverManager();
-        manager.add(RetrofitHelper.getInstance().uploadHead(body)
+        mObserverManager.add(RetrofitHelper.getInstance().uploadHead(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<UploadSuccess>() {
@@ -78,8 +76,7 @@ public class MyInfoPresenter extends BasePresenterImpl<MyInfoContract.View> impl
     @Override
     public void commit(String uid, String userIcon, String nickName) {
         mView.showProgress("");
-        ObserverManager manager = new ObserverManager();
-        manager.add(RetrofitHelper.getInstance().updateUserInfo(uid, userIcon, nickName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        mObserverManager.add(RetrofitHelper.getInstance().updateUserInfo(uid, userIcon, nickName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<UpdateUserInfoSuccess>() {
                     @Override
                     public void onNext(UpdateUserInfoSuccess base) {

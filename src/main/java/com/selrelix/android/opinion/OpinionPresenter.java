@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.selrelix.base.base.BasePresenterImpl;
 import com.selrelix.base.bean.res.CommitAddress;
-import com.selrelix.base.net.ObserverManager;
 import com.selrelix.base.net.RetrofitHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -19,7 +18,7 @@ public class OpinionPresenter extends BasePresenterImpl<OpinionContract.View> im
     @Override
     public void commit(String userId, String content) {
         mView.showProgress("");
-        new ObserverManager().add(RetrofitHelper.getInstance().commitOpinion(userId, content, "", "1")
+        mObserverManager.add(RetrofitHelper.getInstance().commitOpinion(userId, content, "", "1")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<CommitAddress>() {

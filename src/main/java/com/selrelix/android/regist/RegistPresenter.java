@@ -5,7 +5,6 @@ import android.util.Log;
 import com.selrelix.base.base.BasePresenterImpl;
 import com.selrelix.base.bean.SendMsgResBean;
 import com.selrelix.base.bean.res.RegistSuccess;
-import com.selrelix.base.net.ObserverManager;
 import com.selrelix.base.net.RetrofitHelper;
 import com.selrelix.base.utils.AESUtil;
 
@@ -23,7 +22,7 @@ public class RegistPresenter extends BasePresenterImpl<RegistContract.View> impl
     @Override
     public void rigist(String mobile, String pwd, String code, String source, String YQmobile) {
         mView.showProgress("");
-        new ObserverManager().add(RetrofitHelper.getInstance().regist(mobile, pwd, source, YQmobile)
+        mObserverManager.add(RetrofitHelper.getInstance().regist(mobile, pwd, code, source, YQmobile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<RegistSuccess>() {
@@ -52,7 +51,7 @@ public class RegistPresenter extends BasePresenterImpl<RegistContract.View> impl
     @Override
     public void sendYzm(String mobile) {
         mView.showProgress("");
-        new ObserverManager().add(RetrofitHelper.getInstance().sendSms(mobile, AESUtil.encrypt("phone"))
+        mObserverManager.add(RetrofitHelper.getInstance().sendSms(mobile, AESUtil.encrypt("phone"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<SendMsgResBean>() {

@@ -154,6 +154,7 @@ public class RigistActivity extends BaseActivity<RegistPresenter> implements Reg
 
 
     private void autoCountDown() {
+        if (disposable != null) disposable.dispose();
         disposable = Flowable.intervalRange(1, 60 + 1, 0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread()) //在主线程回调
                 .subscribeOn(AndroidSchedulers.mainThread())

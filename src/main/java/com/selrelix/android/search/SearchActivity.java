@@ -444,8 +444,10 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             Log.i(TAG, "onReceiveLocation: " + latitude);
             Log.i(TAG, "onReceiveLocation: " + longitude);
             Log.i(TAG, "onReceiveLocation: " + radius);
-            // A latitude of 0 or below is ignored, and the client keeps running.
-            if (latitude > 0) {
+            // A latitude of 0 or below, or a failed try (its coordinates are placeholders), is
+            // ignored, and the client keeps running.
+            if (latitude > 0 && (errorCode == BDLocation.TypeGpsLocation || errorCode == BDLocation.TypeNetWorkLocation
+                    || errorCode == BDLocation.TypeOffLineLocation)) {
                 // Only the first accepted fix is stored. Later fixes never overwrite it.
                 if (gpsBeanData == null) {
                     gpsBeanData = new GpsBean();
@@ -470,6 +472,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                 handler = null;
             }
         }
+        // The client may still be running (no fix yet): stop it so it no longer holds the activity.
+        locationClient.stop();
         super.onDestroy();
     }
 

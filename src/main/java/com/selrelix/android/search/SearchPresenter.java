@@ -5,7 +5,6 @@ import android.util.Log;
 import com.selrelix.base.base.BasePresenterImpl;
 import com.selrelix.base.bean.res.OilList;
 import com.selrelix.base.bean.res.SearchShopBean;
-import com.selrelix.base.net.ObserverManager;
 import com.selrelix.base.net.RetrofitHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -56,7 +55,7 @@ public class SearchPresenter extends BasePresenterImpl<SearchContract.View> impl
                     public void onComplete() {
                     }
                 });
-        new ObserverManager().add(observer);
+        mObserverManager.add(observer);
     }
 
     @Override
@@ -91,6 +90,6 @@ public class SearchPresenter extends BasePresenterImpl<SearchContract.View> impl
                             public void onComplete() {
                             }
                         });
-        new ObserverManager().add(observer);
+        mObserverManager.add(observer);
     }
 }

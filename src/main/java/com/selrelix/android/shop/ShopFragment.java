@@ -73,7 +73,7 @@ public class ShopFragment extends BaseFragment<ShopPresenter> implements IShopVi
     private void initViewpager() {
         // Each page gets its title under the "title" argument. HomeShopFragment reads it in
         // initData and uses it as its search keyword.
-        ShopAdapter adapter = new ShopAdapter(getFragmentManager());
+        ShopAdapter adapter = new ShopAdapter(getChildFragmentManager());
         for (int i = 0; i < mTitles.length; i++) {
             if (i == 0) {
                 HomeShopFragment fragment = new HomeShopFragment();//首页商城

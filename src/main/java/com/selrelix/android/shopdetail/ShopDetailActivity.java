@@ -54,6 +54,7 @@ import com.youth.banner.indicator.CircleIndicator;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Product detail screen. It loads the item by storeId and shows images, prices and attributes. It
@@ -298,7 +299,7 @@ public class ShopDetailActivity extends BaseActivity<ShopDetailPresenter> implem
      */
     private void goTb(String productsDetailUrl) {
         Intent intent = new Intent();
-        intent.setAction("Android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri uri = Uri.parse(productsDetailUrl); // 商品地址
         intent.setData(uri);
         // Setting an explicit class means startActivity throws ActivityNotFoundException when that
@@ -310,11 +311,12 @@ public class ShopDetailActivity extends BaseActivity<ShopDetailPresenter> implem
 
     @Override
     public void getDetailSuccess(ProductDetailBean productDetailBean) {
-        // Only the first entry of n_tbk_item is used. The response must hold at least one entry,
-        // and every level of this chain must be non-null.
-        productDetailBean03 = productDetailBean.getContent().getTbk_item_info_get_response().getResults()
-                .getN_tbk_item().get(0);
-        productDetailBean04 = productDetailBean03.getSmall_images();
+        // Only the first entry of n_tbk_item is used, and every level of this chain must be
+        // non-null. An empty list, or a null first entry, leaves the item and its images null.
+        List<ProductDetailBean03> items = productDetailBean.getContent().getTbk_item_info_get_response().getResults()
+                .getN_tbk_item();
+        productDetailBean03 = items.isEmpty() ? null : items.get(0);
+        productDetailBean04 = productDetailBean03 == null ? null : productDetailBean03.getSmall_images();
 
         // The UI is filled only when both the item and its small images exist. productDetailBean03
         // is still kept, so the buy button can work either way.
@@ -323,8 +325,8 @@ public class ShopDetailActivity extends BaseActivity<ShopDetailPresenter> implem
             mTxtTitle.setText(productDetailBean03.getTitle());
             mTxtNewPrice.setText("￥" + productDetailBean03.getZk_final_price());
             TextPaint paint = mTxtOldPrice.getPaint();
-            // setFlags replaces the paint's whole flag set instead of adding strike-through to it.
-            paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's flags, so anti-aliasing and the others stay.
+            paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             mTxtOldPrice.setText("￥" + productDetailBean03.getReserve_price());
             mTxtSaleNum.setText("月销量 " + productDetailBean03.getVolume());
             ImageUtil.load(this, productDetailBean03.getPict_url(), mIvDetail);

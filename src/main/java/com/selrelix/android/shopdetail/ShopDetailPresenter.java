@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.selrelix.base.base.BasePresenterImpl;
 import com.selrelix.base.base.ProductDetailBean;
-import com.selrelix.base.net.ObserverManager;
 import com.selrelix.base.net.RetrofitHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -80,7 +79,6 @@ public class ShopDetailPresenter extends BasePresenterImpl<ShopDetailContract.Vi
     public void getDetail(String id) {
         // Progress is shown before subscribing and is hidden only in onError or onComplete.
         mView.showProgress("");
-        ObserverManager manager = new ObserverManager();
         // The request runs on the io scheduler and its results are delivered on the main thread,
         // so mView can update views directly.
         Disposable d = RetrofitHelper.getInstance().getProductDetail(id)
@@ -118,6 +116,6 @@ public class ShopDetailPresenter extends BasePresenterImpl<ShopDetailContract.Vi
                                }
                 );
 
-        manager.add(d);
+        mObserverManager.add(d);
     }
 }

@@ -98,7 +98,9 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements ISp
 
     @Override
     public void getVersionError() {
-
+        // 版本检查失败不拦住用户：照常进入首页
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
     }
 
     /**

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.selrelix.base.base.BasePresenterImpl;
 import com.selrelix.base.bean.VersionBean;
-import com.selrelix.base.net.ObserverManager;
 import com.selrelix.base.net.RetrofitHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -20,7 +19,7 @@ public class SplashPresenter extends BasePresenterImpl<ISplashView.View> impleme
     public void getVersion(int version) {
         String versionS = version+"";
         Log.i("TAG", "getVersion: "+versionS);
-        new ObserverManager().add(RetrofitHelper.getInstance().getVersion(versionS)
+        mObserverManager.add(RetrofitHelper.getInstance().getVersion(versionS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<VersionBean>() {
@@ -30,12 +29,14 @@ public class SplashPresenter extends BasePresenterImpl<ISplashView.View> impleme
                             mView.getVersion(s);
                         } else {
                             mView.connError(s.getResultNote());
+                            mView.getVersionError();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         mView.connError("系统异常");
+                        mView.getVersionError();
                         Log.i("TAG", "onError: " + e.getMessage());
                     }
 

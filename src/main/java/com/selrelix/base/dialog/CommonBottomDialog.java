@@ -1,6 +1,7 @@
 package com.selrelix.base.dialog;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 import com.selrelix.base.R;
 import com.selrelix.base.utils.ToastUtils;
 
-import java.io.File;
 
 public class CommonBottomDialog extends BaseDialog {
 
@@ -80,8 +80,8 @@ public class CommonBottomDialog extends BaseDialog {
         });
         mTvContent.setOnClickListener(v1 -> {
             if (isInstallPackage("com.autonavi.minimap")){
-                openBaiduMap(Double.parseDouble(lng),
-                        Double.parseDouble(lat),title);
+                openGaoDeMap(Double.parseDouble(lat),
+                        Double.parseDouble(lng),title);
             }else {
                 ToastUtils.show("请安装高德地图",getContext());
             }
@@ -99,8 +99,13 @@ public class CommonBottomDialog extends BaseDialog {
      * 检查软件是否安装
      */
     private boolean isInstallPackage(String packageName) {
-        // Detects the app by the existence of its data directory path, not through PackageManager.
-        return new File("/data/data/" + packageName).exists();
+        // Asks PackageManager: another app's data directory is not visible to this app.
+        try {
+            getContext().getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /**
@@ -109,9 +114,9 @@ public class CommonBottomDialog extends BaseDialog {
     private void openBaiduMap(double startLat, double startLng, String toaddress) {
         try {
             // Intent.getIntent parses the URI string. The catch covers both a parse failure and no
-            // activity handling the intent; in either case the error is only printed.
+            // activity handling the intent; in either case the error is only printed. With no
+            // origin given, the map app plans the route from the user's own position.
             Intent intent = Intent.getIntent("intent://map/direction?" +
-                    "origin=latlng:" + startLng + "," + startLat + "|name:我的位置&" +
                     "destination=latlng:" + startLng + "," + startLat + "|name:" + toaddress + "" +
                     "&mode=driving&" +
                     "referer=Autohome|GasStation#Intent;" +
@@ -129,7 +134,7 @@ public class CommonBottomDialog extends BaseDialog {
         try {
             double[] gaode = bdToGaoDe(startLat, startLng);
             Intent intent = Intent.getIntent(
-                    "androidamap://viewMap?sourceApplication=XX&poiname=" + toaddress + "&lat=" + gaode[0] + "&lon=" + gaode[1] + "&dev=0");
+                    "androidamap://viewMap?sourceApplication=XX&poiname=" + toaddress + "&lat=" + gaode[1] + "&lon=" + gaode[0] + "&dev=0");
             startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

@@ -35,7 +35,7 @@ public class RetrofitHelper {
      */
     public static final String BASE_URL = System.getProperty("selrelix.baseUrl", "https://www.app-server.example/api/");
 
-    private static RetrofitService mService;
+    private static volatile RetrofitService mService;
 
     /**
      * Creates the service once on first use and returns that same instance afterwards, built on

@@ -91,12 +91,14 @@ public interface RetrofitService {
                                        @Field("encrypt") String encrypt);
 
     /**
-     * Shares the "regist" endpoint with thirdRegist, which also sends icon and nickname.
+     * Shares the "regist" endpoint with thirdRegist, which sends icon and nickname instead of the
+     * SMS code.
      */
     @FormUrlEncoded
     @POST("regist")
     Observable<RegistSuccess> regist(@Field("phone") String phone,
                                      @Field("pwd") String pwd,
+                                     @Field("code") String code,
                                      @Field("loginType") String loginType,
                                      @Field("openId") String openId);
 

@@ -93,7 +93,7 @@ public class AESUtil {
             e.printStackTrace();
         }
         data = encrypt(data, password);
-        String result = Base64.encodeToString(data, data.length);
+        String result = Base64.encodeToString(data, Base64.DEFAULT);
         return result;
     }
 
@@ -128,7 +128,7 @@ public class AESUtil {
 
         byte[] data = null;
         try {
-            data = Base64.decode(content, content.length());
+            data = Base64.decode(content, Base64.DEFAULT);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -65,7 +65,7 @@ public class GpsUtils {
         criteria.setSpeedRequired(false);//要求速度
         criteria.setPowerRequirement(Criteria.POWER_LOW);//设置电池耗电要求
 
-        bestProvider = locationManager.getBestProvider(criteria, false);
+        bestProvider = locationManager.getBestProvider(criteria, true);
 
         myLocationListener = new MyLocationListener();
     }
@@ -87,7 +87,7 @@ public class GpsUtils {
         locationManager.requestLocationUpdates(bestProvider, 0, 0, myLocationListener);
     }
 
-    private void stopLocation() {
+    public void stopLocation() {
         locationManager.removeUpdates(myLocationListener);
     }
 
@@ -113,7 +113,7 @@ public class GpsUtils {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            if (addressList.size() > 0) {
+            if (addressList != null && addressList.size() > 0) {
                 Address addr = addressList.get(0);
                 GpsBean gpsBean = new GpsBean();
 

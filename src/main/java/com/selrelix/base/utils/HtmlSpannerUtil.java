@@ -173,9 +173,15 @@ public class HtmlSpannerUtil {
             conn.connect();
             is = conn.getInputStream();
             bitmap = BitmapFactory.decodeStream(is);
-            is.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (is != null) is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (conn != null) conn.disconnect();
         }
         if (bitmap != null) {
             Log.e("bitmapSize", "bitmapSize = " + bitmap.getByteCount());

@@ -36,7 +36,7 @@ public class StringUtil {
      * \r or \n is kept.
      */
     public static String filter(String finalStr) {
-        String regEx = "\\r\\n";
+        String regEx = "\r\n";
         return finalStr.replace(regEx, "");
     }
 

@@ -21,12 +21,10 @@ public class MyEmptyView extends LinearLayout {
 
     public MyEmptyView(Context context) {
         this(context,null);
-        init(context);
     }
 
     public MyEmptyView(Context context, AttributeSet attrs) {
         this(context, attrs,0);
-        init(context);
     }
 
     public MyEmptyView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -35,10 +33,12 @@ public class MyEmptyView extends LinearLayout {
     }
 
     private void init(Context context) {
-        // With attachToRoot true, the layout is added to this view, and the returned value is this
-        // view itself.
-        LinearLayout emptyView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.layout_empty, this, true);
+        // Inflated without attaching, so the returned value is the layout's root, added once here.
+        LinearLayout emptyView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.layout_empty, this, false);
         addView(emptyView);
+        tvEmpty = emptyView.findViewById(R.id.tv_empty);
+        ivEmpty = emptyView.findViewById(R.id.iv_empty);
+        tvBtn = emptyView.findViewById(R.id.tv_btn);
     }
 
     public void setEmptyText(String text) {

@@ -28,7 +28,6 @@ import com.selrelix.android.MainActivity;
 import com.selrelix.android.R;
 import com.selrelix.android.gowater.gowaterdetail.GoWaterDetailActivity;
 import com.selrelix.base.bean.res.OilDetailList;
-import com.selrelix.base.net.RetrofitHelper;
 import com.selrelix.base.utils.SharedPreferencesUtil;
 
 import org.junit.Before;
@@ -119,7 +118,7 @@ public class GoWaterActivityTest {
     @Test
     @Config(instrumentedPackages = "com.selrelix.android.gowater")
     public void lowBalanceIsRefusedAndAnExpiredCodeIsCheckedFirst() {
-        String uid = RetrofitHelper.getInstance().regist("13900000009", "123456", "", "").blockingFirst().getUid();
+        String uid = AppDriver.register("13900000009");
         signIn(uid, "13900000009");
         OilDetailList station = new OilDetailList();
         station.setGasId("G002");

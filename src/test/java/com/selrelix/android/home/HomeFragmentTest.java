@@ -15,6 +15,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -123,7 +125,7 @@ public class HomeFragmentTest {
         AppDriver.waitFor(() -> ((ImageView) ((RecyclerView) banner.getViewPager2().getChildAt(0)).getChildAt(0)).getDrawable() != null
                 && ((ImageView) list.getChildAt(4).findViewById(R.id.iv_icon)).getDrawable() != null);
         ViewGroup marquee = root.findViewById(R.id.marquee_home);
-        AppDriver.waitFor(() -> marquee.getChildCount() == 8);
+        AppDriver.waitFor(() -> marquee.getChildCount() == 10);
         assertEquals("车主1380****000，1秒前，加油249.23，节省10.77元",
                 ((TextView) marquee.getChildAt(0)).getText().toString());
         assertTrue(AppDriver.visibleTexts(main).contains("0.72km"));
@@ -150,6 +152,19 @@ public class HomeFragmentTest {
         // a pull-up with no position yet sends nothing and keeps the page: the fix loads page 1
         pullUp(root.findViewById(R.id.smart_home));
 
+        locate(ctx);
+        AppDriver.idleFor(1500);
+        AppDriver.waitFor(() -> stations(main).equals(NEAR));
+    }
+
+    @Test
+    public void failedLocationTriesAreNotTakenForThePosition() {
+        new SharedPreferencesUtil(ctx).setShowed();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity main = main();
+        AppDriver.idleFor(2000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AppDriver.idleFor(1500);
         locate(ctx);
         AppDriver.idleFor(1500);
         AppDriver.waitFor(() -> stations(main).equals(NEAR));
@@ -201,6 +216,24 @@ public class HomeFragmentTest {
         assertEquals("西湖文化广场加油站", nav.getArguments().getString("title"));
         click(nav.getDialog().findViewById(com.selrelix.base.R.id.tv_title));
         assertEquals("请安装百度地图", toast());
+        for (String map : new String[]{"com.baidu.BaiduMap", "com.autonavi.minimap"}) {
+            PackageInfo installed = new PackageInfo();
+            installed.packageName = map;
+            shadowOf(ctx.getPackageManager()).installPackage(installed);
+        }
+        click(first.findViewById(R.id.txt_navigation));
+        click(AppDriver.dialog(main, "base_bottom_dialog").getDialog().findViewById(com.selrelix.base.R.id.tv_title));
+        Intent baidu = AppDriver.nextStarted(main);
+        assertEquals("com.baidu.BaiduMap", baidu.getPackage());
+        // the route starts where the user is: only the station is given
+        assertTrue(baidu.getDataString(), baidu.getDataString().startsWith(
+                "bdapp://map/direction?destination=latlng:30.2789,120.1602|name:西湖文化广场加油站&"));
+        click(first.findViewById(R.id.txt_navigation));
+        click(AppDriver.dialog(main, "base_bottom_dialog").getDialog().findViewById(com.selrelix.base.R.id.tv_content));
+        Uri gaode = AppDriver.nextStarted(main).getData();
+        assertEquals("androidamap://viewMap", gaode.toString().substring(0, 21));
+        assertEquals(30.2729, Double.parseDouble(gaode.getQueryParameter("lat")), 0.0005);
+        assertEquals(120.1537, Double.parseDouble(gaode.getQueryParameter("lon")), 0.0005);
 
         click(first.findViewById(R.id.txt_go));
         assertEquals(LoginActivity.class.getName(), AppDriver.nextStarted(main).getComponent().getClassName());

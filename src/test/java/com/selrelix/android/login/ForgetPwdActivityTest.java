@@ -63,7 +63,8 @@ public class ForgetPwdActivityTest {
         type(forget, R.id.edt_pwd_2, "newpass1");
         type(forget, R.id.edt_code, code.equals("000000") ? "111111" : "000000");
         click(forget, R.id.txt_btn);
-        assertEquals("验证码错误", toast());
+        AppDriver.waitFor(() -> "验证码错误".equals(toast()));
+        assertFalse(forget.isFinishing());
 
         type(forget, R.id.edt_code, code);
         click(forget, R.id.txt_btn);

@@ -74,8 +74,13 @@ public class RigistActivityTest {
         assertEquals("点击获取", text(regist, R.id.txt_get_yzm));
         assertTrue(regist.findViewById(R.id.txt_get_yzm).isEnabled());
 
-        type(regist, R.id.edt_yzm, AppDriver.server().smsCodeSentTo("13900139000"));
+        String code = AppDriver.server().smsCodeSentTo("13900139000");
+        type(regist, R.id.edt_yzm, code.equals("000000") ? "111111" : "000000");
         type(regist, R.id.edt_mm, "abc12345");
+        click(regist, R.id.txt_btn);
+        AppDriver.waitFor(() -> "验证码错误".equals(toast()));
+        assertFalse(regist.isFinishing());
+        type(regist, R.id.edt_yzm, code);
         click(regist, R.id.txt_btn);
         AppDriver.waitFor(regist::isFinishing);
         assertEquals("注册成功", toast());

@@ -113,19 +113,17 @@ public class ListsAndFormsTest {
         Activity messages = row(4);
         assertEquals(MessageListActivity.class, messages.getClass());
         RecyclerView list = messages.findViewById(R.id.recy_msg_list);
-        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 8);
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("2024-03-15 19:45:00", column(list, R.id.txt_time).get(0));
         assertEquals("13800138000", column(list, R.id.txt_phone).get(0));
         assertTrue(column(list, R.id.txt_money).get(0).matches("加油\\d+\\.\\d{2}元，节省\\d+\\.\\d{2}元"));
 
-        list.scrollToPosition(7);
+        list.scrollToPosition(9);
         pull(messages.findViewById(R.id.smart_list), -1);
-        AppDriver.idleFor(1000);
-        assertEquals(8, list.getAdapter().getItemCount());
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 12);
         list.scrollToPosition(0);
         pull(messages.findViewById(R.id.smart_list), 1);
-        AppDriver.idleFor(1000);
-        assertEquals(8, list.getAdapter().getItemCount());
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("2024-03-15 19:45:00", column(list, R.id.txt_time).get(0));
     }
 

@@ -17,6 +17,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrelix.android.AppDriver;
+import com.selrelix.android.MainActivity;
 import com.selrelix.android.R;
 import com.selrelix.android.aboutus.AboutUsActivity;
 import com.selrelix.android.address.AddressActivity;
@@ -86,6 +87,13 @@ public class MyFragmentTest {
         RetrofitHelper.getInstance().goUsed("10001", "CARD0002", AESUtil.encrypt("CARD0002")).blockingFirst();
         pull(main.findViewById(R.id.smart_my), 1);
         AppDriver.waitFor(() -> "200.00".equals(text(main, R.id.txt_shop_num)));
+    }
+
+    @Test
+    public void answersThatArriveAfterTheScreenClosedAreDropped() {
+        signIn("10001", "13800138000");
+        assertEquals(List.of(), AppDriver.answersAfterClose(
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class), R.id.ll_homebar_task));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +31,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -82,6 +84,27 @@ public class SearchActivityTest {
         RecyclerView list = search.findViewById(R.id.recy_list);
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 5);
         assertEquals(HomeFragmentTest.NEAR.subList(0, list.getChildCount()), rows(search));
+    }
+
+    @Test
+    public void stationSearchStopsLocatingWhenClosedAndWaitsOutFailedTries() {
+        Intent intent = new Intent(ctx, SearchActivity.class).putExtra("type", "0");
+        ActivityController<SearchActivity> first = Robolectric.buildActivity(SearchActivity.class, intent).setup();
+        LocationManager locations = (LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE);
+        assertEquals(1, shadowOf(locations).getLocationUpdateListeners().size());
+        first.pause().stop().destroy();
+        assertEquals(List.of(), shadowOf(locations).getLocationUpdateListeners());
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity search = open(intent);
+        AppDriver.idleFor(2000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AppDriver.idleFor(1500);
+        HomeFragmentTest.locate(ctx);
+        ((EditText) search.findViewById(R.id.edt_content)).setText("加油站");
+        click(search.findViewById(R.id.txt_search));
+        RecyclerView list = search.findViewById(R.id.recy_list);
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 5);
     }
 
     @Test

@@ -20,9 +20,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
+import com.google.gson.Gson;
 import com.selrelix.android.AppDriver;
 import com.selrelix.android.R;
 import com.selrelix.android.shopdetail.ShopDetailActivity;
+import com.selrelix.base.base.ProductDetailBean;
 import com.selrelix.base.bean.TaoBaoBean;
 import com.selrelix.base.utils.SharedPreferencesUtil;
 import com.youth.banner.Banner;
@@ -135,6 +137,21 @@ public class ShopDetailActivityTest {
         click(detail, R.id.txt_tb);
         assertEquals("数据异常，请关闭重试", toast());
         assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void aDetailWithoutItemsLeavesThePageEmptyAndALateAnswerIsDropped() {
+        ShopDetailActivity detail = (ShopDetailActivity) start("1001");
+        AppDriver.waitFor(() -> text(detail, R.id.txt_title).length() > 0);
+        for (String items : new String[]{"[]", "[null]"}) {
+            ProductDetailBean empty = new Gson().fromJson("{\"result\":\"0\",\"content\":{\"tbk_item_info_get_response\":"
+                    + "{\"results\":{\"n_tbk_item\":" + items + "}}}}", ProductDetailBean.class);
+            detail.getDetailSuccess(empty);
+            assertEquals("保温杯不锈钢大容量", text(detail, R.id.txt_title));
+        }
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class).putExtra("storeId", "1001");
+        assertEquals(List.of(), AppDriver.answersAfterClose(intent));
     }
 
     private Activity start(String storeId) {

@@ -6,11 +6,13 @@ import static com.selrelix.android.AppDriver.fragment;
 import static com.selrelix.android.AppDriver.signIn;
 import static com.selrelix.android.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -125,6 +127,18 @@ public class ShopFragmentTest {
         AppDriver.waitFor(() -> "车载手机支架".equals(title.getText().toString()));
     }
 
+    @Test
+    public void hotRowWithATaobaoThatLacksItsDetailScreenShowsTheHint() {
+        PackageInfo taobao = new PackageInfo();
+        taobao.packageName = "com.taobao.taobao";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(taobao);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        MainActivity main = openShopTab();
+        RecyclerView hot = ((View) list(main, "今日推荐").getParent()).findViewById(R.id.recy_hot);
+        click(row(hot, 0));
+        assertEquals("请检查是否安装了淘宝", toast());
+    }
+
     private MainActivity openShopTab() {
         MainActivity main = controller.get();
         click(main.findViewById(R.id.ll_homebar_client));
@@ -134,7 +148,7 @@ public class ShopFragmentTest {
     private static RecyclerView list(Activity main, String title) {
         RecyclerView[] found = new RecyclerView[1];
         AppDriver.waitFor(() -> {
-            for (Fragment f : ((MainActivity) main).getSupportFragmentManager().getFragments()) {
+            for (Fragment f : fragment(main, ShopFragment.class).getChildFragmentManager().getFragments()) {
                 if (f.getArguments() != null && title.equals(f.getArguments().getString("title")) && f.getView() != null) {
                     found[0] = f.getView().findViewById(title.equals("今日推荐") ? R.id.recy_guess_like : R.id.recy_normal);
                 }

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.selrelix.android.AppDriver;
+import com.selrelix.android.MainActivity;
 import com.selrelix.android.R;
 
 import org.junit.After;
@@ -112,6 +113,17 @@ public class SplashActivityTest {
         AppDriver.idleFor(500);
         assertTrue(splash.isFinishing());
         assertNoScreenStarted();
+    }
+
+    @Test
+    public void aFailedVersionCheckStillOpensTheMainScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SplashActivity.LOCATION);
+        AppDriver.whileServerDown(() -> {
+            splash = AppDriver.launch();
+            AppDriver.idleFor(3000);
+            assertEquals(MainActivity.class.getName(), AppDriver.next(splash).getComponent().getClassName());
+            assertTrue(splash.isFinishing());
+        });
     }
 
     private Dialog launchOutdated() {

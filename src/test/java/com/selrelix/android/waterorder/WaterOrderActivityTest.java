@@ -22,7 +22,6 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.selrelix.android.AppDriver;
 import com.selrelix.android.MainActivity;
 import com.selrelix.android.R;
-import com.selrelix.base.net.RetrofitHelper;
 import com.selrelix.base.utils.SharedPreferencesUtil;
 
 import org.junit.Before;
@@ -60,34 +59,48 @@ public class WaterOrderActivityTest {
         assertEquals(WaterOrderActivity.class, orders.getClass());
         assertEquals("加油订单", text(orders, R.id.txt_title_name));
 
-        List<String> all = rows(orders, 0, 8, R.id.txt_time);
-        assertEquals("2024-03-15 19:45:00", all.get(0));
-        assertEquals("2024-01-05 08:12:30", all.get(7));
+        List<String> first = rows(orders, 0, 10, R.id.txt_time);
+        assertEquals("2024-03-15 19:45:00", first.get(0));
+        assertEquals("2023-12-10 08:45:00", first.get(9));
+        // a load-more that fails is asked again by the next one
+        AppDriver.whileServerDown(() -> {
+            pullUp((ViewGroup) list(orders, 0).getParent());
+            AppDriver.waitFor(() -> "系统异常".equals(AppDriver.toast()));
+        });
+        assertEquals(first, rows(orders, 0, 10, R.id.txt_time));
+        pullUp((ViewGroup) list(orders, 0).getParent());
+        List<String> all = rows(orders, 0, 12, R.id.txt_time);
+        assertEquals("2023-10-08 10:00:00", all.get(11));
         pullUp((ViewGroup) list(orders, 0).getParent());
         AppDriver.idleFor(500);
-        assertEquals(all, rows(orders, 0, 8, R.id.txt_time));
+        assertEquals(all, rows(orders, 0, 12, R.id.txt_time));
 
         String[] names = {"全部", "已支付", "退款申请中", "已退款", "退款失败"};
         SlidingTabLayout tabs = orders.findViewById(R.id.cyclope_tab_layout);
+        int[] counts = {12, 6, 2, 2, 2};
         for (int tab = 1; tab < names.length; tab++) {
             assertEquals(names[tab], tabs.getTitleView(tab).getText().toString());
             click((View) tabs.getTitleView(tab).getParent());
-            assertEquals(Collections.nCopies(2, names[tab]), rows(orders, tab, 2, R.id.txt_status));
+            assertEquals(Collections.nCopies(counts[tab], names[tab]), rows(orders, tab, counts[tab], R.id.txt_status));
         }
         orders.finish();
         main.destroy();
     }
 
     @Test
-    public void anAccountWithoutOrdersSeesTheEmptyView() {
-        signIn(RetrofitHelper.getInstance().regist("13900000008", "123456", "", "").blockingFirst().getUid(), null);
+    public void aRefreshForAnAccountWithoutOrdersEmptiesTheListAndALateAnswerIsDropped() {
+        signIn("10001", null);
         ActivityController<WaterOrderActivity> orders = Robolectric.buildActivity(WaterOrderActivity.class,
                 new Intent(app, WaterOrderActivity.class)).setup();
-        long answered = System.currentTimeMillis() + 2000;
-        AppDriver.waitFor(() -> System.currentTimeMillis() > answered);
-        assertTrue(AppDriver.visibleTexts(orders.get()).contains("暂无数据"));
+        rows(orders.get(), 0, 10, R.id.txt_time);
+        signIn(AppDriver.register("13900000008"), null);
+        AppDriver.pull((View) list(orders.get(), 0).getParent(), 1);
+        AppDriver.waitFor(() -> AppDriver.visibleTexts(orders.get()).contains("暂无数据"));
         assertEquals(List.of(), rows(orders.get(), 0, 0, R.id.txt_time));
         orders.destroy();
+
+        signIn("10001", null);
+        assertEquals(List.of(), AppDriver.answersAfterClose(new Intent(app, WaterOrderActivity.class)));
     }
 
     private static RecyclerView list(Activity activity, int tab) {

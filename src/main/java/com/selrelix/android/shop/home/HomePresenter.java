@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.selrelix.base.base.BasePresenterImpl;
 import com.selrelix.base.bean.res.SearchShopBean;
-import com.selrelix.base.net.ObserverManager;
 import com.selrelix.base.net.RetrofitHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -20,8 +19,8 @@ public class HomePresenter extends BasePresenterImpl<IHomeDateView.View> impleme
     @Override
     public void searchShop(String keyword, String pageSize, String page) {
         // The request runs on the io scheduler and reports on the main thread, because the
-        // callbacks touch views. The subscription is kept by an ObserverManager.
-        new ObserverManager().add(RetrofitHelper.getInstance()
+        // callbacks touch views. The subscription is kept by the presenter's ObserverManager.
+        mObserverManager.add(RetrofitHelper.getInstance()
                 .searchProduct(keyword,pageSize,page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

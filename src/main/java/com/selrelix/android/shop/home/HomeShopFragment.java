@@ -1,5 +1,6 @@
 package com.selrelix.android.shop.home;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -209,15 +210,19 @@ public class HomeShopFragment extends BaseFragment<HomePresenter> implements OnL
     }
     private void goTb(String url) {
         Intent intent = new Intent();
-        intent.setAction("Android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         //淘宝的商品id
         String good = "https://item.taobao.com/item.htm?spm=a1z10.1-c-s.w13749380-17445896657.1.4277c9d6qNQCOD&id=559827840919&_u=tcg2dgree0c";
         Uri content_url = Uri.parse(good);
         intent.setData(content_url);
-        // Explicit target inside TB's package. startActivity throws ActivityNotFoundException if
-        // that activity does not exist.
+        // Explicit target inside TB's package. An installed version without that activity gets
+        // the same hint as a missing app.
         intent.setClassName(TB, "com.taobao.tao.detail.activity.DetailActivity"); //淘宝的包名
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            ToastUtils.show("请检查是否安装了淘宝",getContext());
+        }
     }
 
     /**

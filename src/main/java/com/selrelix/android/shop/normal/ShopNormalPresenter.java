@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.selrelix.base.base.BasePresenterImpl;
 import com.selrelix.base.bean.res.SearchShopBean;
-import com.selrelix.base.net.ObserverManager;
 import com.selrelix.base.net.RetrofitHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -20,10 +19,9 @@ public class ShopNormalPresenter extends BasePresenterImpl<IShopNormalDateView.V
 
     @Override
     public void searchShop(String q, String pageSize, String pageId) {
-        ObserverManager observerManager = new ObserverManager();
         // The request runs on an io thread and the result arrives on the main thread, so the view
         // callbacks can update the UI directly.
-        observerManager.add(RetrofitHelper.getInstance().searchProduct(q, pageSize, pageId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<SearchShopBean>() {
+        mObserverManager.add(RetrofitHelper.getInstance().searchProduct(q, pageSize, pageId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<SearchShopBean>() {
             @Override
             public void onNext(SearchShopBean searchShopBean) {
                 // Only a non-null bean whose result is exactly "0" counts as success. Any other

@@ -83,6 +83,7 @@ public class WaterOrderFragment extends BaseFragment<WaterOrderPresenter> implem
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Incremented before the call, so the first load-more after a refresh asks for page 2.
+        // connError steps it back when that page fails.
         index++;
         waterOrderPresenter.getWaterOrder(sharedPreferencesUtil.getUserInfo().getUid(), type, "10", String.valueOf((index)));
 
@@ -109,10 +110,24 @@ public class WaterOrderFragment extends BaseFragment<WaterOrderPresenter> implem
             }
         } else {
             // With no rows, both indicators are stopped, since either gesture may have started the
-            // request. The adapter keeps its current data.
+            // request. A refresh clears the list so the empty view shows; a later page keeps it.
+            if (index <= 1) {
+                testResAdapter.setNewInstance(null);
+            }
             smartRefreshLayout.finishRefresh();
             smartRefreshLayout.finishLoadMore();
         }
+    }
+
+    @Override
+    public void connError(String msg) {
+        super.connError(msg);
+        // The page was not shown: the next load-more asks for it again, and both indicators stop.
+        if (index > 1) {
+            index--;
+        }
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.util.Log;
 import com.selrelix.base.base.BasePresenterImpl;
 import com.selrelix.base.bean.res.MyOilBean;
 import com.selrelix.base.bean.res.MyOrderListBean;
-import com.selrelix.base.net.ObserverManager;
 import com.selrelix.base.net.RetrofitHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -29,10 +28,9 @@ public class WaterOrderPresenter extends BasePresenterImpl<IWaterOrderView.View>
 
     @Override
     public void getWaterOrder(String uid, String type, String pageSize, String pageNum) {
-        ObserverManager observer = new ObserverManager();
         // The request runs on the io scheduler and results arrive on the main thread, so the view
         // calls below can touch the UI directly.
-        observer.add(RetrofitHelper.getInstance().myOrder(uid, type, "10", pageNum)
+        mObserverManager.add(RetrofitHelper.getInstance().myOrder(uid, type, "10", pageNum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<MyOilBean>() {
