@@ -101,7 +101,7 @@ public class SearchActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         AppDriver.idleFor(1500);
         HomeFragmentTest.locate(ctx);
-        ((EditText) search.findViewById(R.id.edt_content)).setText("加油站");
+        AppDriver.type(search, R.id.edt_content, "加油站");
         click(search.findViewById(R.id.txt_search));
         RecyclerView list = search.findViewById(R.id.recy_list);
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 5);
