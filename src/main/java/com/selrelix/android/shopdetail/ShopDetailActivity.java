@@ -447,10 +447,8 @@ public class ShopDetailActivity extends BaseActivity<ShopDetailPresenter> implem
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        // Only code -1 is shown to the user. Other failures are ignored.
-                        if (code == -1) {
-                            Toast.makeText(ShopDetailActivity.this, msg, Toast.LENGTH_SHORT).show();
-                        }
+                        // Every failure is shown to the user, since the screen has already closed.
+                        Toast.makeText(ShopDetailActivity.this, msg, Toast.LENGTH_SHORT).show();
 
                     }
 

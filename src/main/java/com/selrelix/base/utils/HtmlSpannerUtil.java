@@ -47,11 +47,16 @@ public class HtmlSpannerUtil {
         this.mHandler = handler;
         this.mView = listview;
         if (mHandler != null && strHtml != null && !"".equals(strHtml)) {
+            // 每次解析用自己的副本，之后的调用不会改掉仍在解析的线程所读的字段
+            final HtmlSpannerUtil job = new HtmlSpannerUtil(mContext);
+            job.mStrHtml = strHtml;
+            job.mHandler = handler;
+            job.mView = listview;
             mThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     // 更新TextView来显示HTML文本
-                    updataHtmlTextView();
+                    job.updataHtmlTextView();
                 }
             });
             mThread.start();
@@ -134,8 +139,8 @@ public class HtmlSpannerUtil {
         }
         int writh = drawable.getIntrinsicWidth();
         int height = drawable.getIntrinsicHeight();
-        //如果listView没有值直接返回原始宽高
-        if (mView == null) {
+        //如果listView没有值、还没有宽度，或图片没有固有宽高，直接返回原始宽高
+        if (mView == null || mView.getWidth() <= 0 || writh <= 0 || height <= 0) {
             return setBitmapSize(drawable, writh, height);
         }
         float bw = mView.getWidth();
