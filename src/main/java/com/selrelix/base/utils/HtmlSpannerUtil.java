@@ -43,15 +43,12 @@ public class HtmlSpannerUtil {
      * @param listview Spanned的内容 支持　例如加载网络图片
      */
     public void parseToString(String strHtml, Handler handler, View listview) {
-        this.mStrHtml = strHtml;
-        this.mHandler = handler;
-        this.mView = listview;
-        if (mHandler != null && strHtml != null && !"".equals(strHtml)) {
-            // 每次解析用自己的副本，之后的调用不会改掉仍在解析的线程所读的字段
-            final HtmlSpannerUtil job = new HtmlSpannerUtil(mContext);
-            job.mStrHtml = strHtml;
-            job.mHandler = handler;
-            job.mView = listview;
+        // 每次解析用自己的副本，之后的调用不会改掉仍在解析的线程所读的字段
+        final HtmlSpannerUtil job = new HtmlSpannerUtil(mContext);
+        job.mStrHtml = strHtml;
+        job.mHandler = handler;
+        job.mView = listview;
+        if (handler != null && strHtml != null && !"".equals(strHtml)) {
             mThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
