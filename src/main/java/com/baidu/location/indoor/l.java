@@ -18,120 +18,119 @@ import java.util.Timer;
  */
 public class l {
     Timer a;
-    private boolean e;
+    private boolean started;
     int v;
     int w;
-    private final long j;
+    private final long updatePeriod;
     boolean k;
-    private boolean l;
-    private boolean m;
+    private boolean enabled;
+    private boolean enabledSinceStart;
     volatile int n;
-    private int o;
-    private float[] p;
+    private int motionFlags;
+    private float[] gravity;
     float[] q;
     double[] r;
-    private int s;
-    private double[] t;
-    private int u;
-    private double[] x;
-    private int y;
-    private long B;
-    private int C;
-    private int D;
+    private int windowSize;
+    private double[] window;
+    private int windowIndex;
+    private double[] recentMagnitudes;
+    private int recentIndex;
+    private long lastStepTime;
+    private int stepCount;
+    private int samplesSinceStep;
     private double E;
-    private double F;
-    private double G;
-    private double H;
-    private double I;
-    private double J;
-    private double K;
+    private double maxMagnitude;
+    private double minMagnitude;
+    private double minStepLength;
+    private double stepLength;
+    private double maxStepLength;
+    private double stepLengthFactor;
     private int L;
-    private float M;
+    private float headingOffset;
     int N;
     int O;
     double[] P;
     boolean Q;
-    private double R;
-    private String S;
+    private double lastStepHeading;
+    private String sensorFlags;
     public SensorEventListener b;
-    private double z;
-    private int A;
+    private double stepDropThreshold;
+    private int minStepInterval;
     SensorManager d;
-    private int f;
-    private Sensor g;
+    private int samplingRate;
+    private Sensor accelerometer;
     Sensor h;
-    private Sensor i;
-    private a c;
+    private Sensor gyroscope;
+    private a callback;
 
     /**
      * rate is passed as the sampling rate to every registerListener call. Any exception during
      * sensor lookup is swallowed, so fields left unset stay null.
      */
     private l(Context context, int rate) {
-        this.j = 30L;
+        this.updatePeriod = 30L;
         this.k = true;
-        this.l = false;
-        this.m = false;
+        this.enabled = false;
+        this.enabledSinceStart = false;
         this.n = 1;
-        this.o = 1;
-        this.p = new float[3];
+        this.motionFlags = 1;
+        this.gravity = new float[3];
         this.q = new float[]{0.0F, 0.0F, 0.0F};
         this.r = new double[]{0.0D, 0.0D, 0.0D};
         // Window of 31 magnitudes. Its variance is computed each time the window fills.
-        this.s = 31;
-        this.t = new double[this.s];
-        this.u = 0;
-        this.x = new double[6];
-        this.y = 0;
-        this.B = 0L;
-        this.C = 0;
-        this.D = 0;
+        this.windowSize = 31;
+        this.window = new double[this.windowSize];
+        this.windowIndex = 0;
+        this.recentMagnitudes = new double[6];
+        this.recentIndex = 0;
+        this.lastStepTime = 0L;
+        this.stepCount = 0;
+        this.samplesSinceStep = 0;
         this.E = 0.0D;
-        this.F = 0.0D;
-        // G starts high so the first sample lowers it.
-        this.G = 100.0D;
-        // Step length is K * (F - G)^(1/4), clamped to [H, J]. For example, a swing of 16 gives
-        // 0.84, while a swing of 1 gives 0.42, which is raised to 0.5.
-        this.H = 0.5D;
-        this.I = this.H;
-        this.J = 0.85D;
-        this.K = 0.42D;
+        this.maxMagnitude = 0.0D;
+        // minMagnitude starts high so the first sample lowers it.
+        this.minMagnitude = 100.0D;
+        // Step length is stepLengthFactor * (maxMagnitude - minMagnitude)^(1/4), clamped to
+        // [minStepLength, maxStepLength]. For example, a swing of 16 gives 0.84, while a swing of
+        // 1 gives 0.42, which is raised to 0.5.
+        this.minStepLength = 0.5D;
+        this.stepLength = this.minStepLength;
+        this.maxStepLength = 0.85D;
+        this.stepLengthFactor = 0.42D;
         this.L = -1;
-        this.M = 0.0F;
+        this.headingOffset = 0.0F;
         this.N = 20;
         this.O = 0;
         this.P = new double[this.N];
         this.Q = false;
-        this.R = -1.0D;
-        this.S = null;
+        this.lastStepHeading = -1.0D;
+        this.sensorFlags = null;
         this.b = new m(this);
-        // z is the drop in magnitude needed for a step; A is the minimum gap between steps, in ms.
-        this.z = 1.6D;
-        this.A = 440;
+        this.stepDropThreshold = 1.6D;
+        this.minStepInterval = 440;
 
         try {
             this.d = (SensorManager)context.getSystemService(Context.SENSOR_SERVICE);
-            this.f = rate;
-            this.g = this.d.getDefaultSensor(1);
-            this.h = this.d.getDefaultSensor(3);
+            this.samplingRate = rate;
+            this.accelerometer = this.d.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+            this.h = this.d.getDefaultSensor(Sensor.TYPE_ORIENTATION);
             if(a_2.b()) {
-                this.i = this.d.getDefaultSensor(4);
+                this.gyroscope = this.d.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
             }
 
-            this.j();
+            this.readSensorFlags();
         } catch (Exception ex) {
-            ;
         }
 
     }
 
     public l(Context context, a callback) {
-        this(context, 1);
-        this.c = callback;
+        this(context, SensorManager.SENSOR_DELAY_GAME);
+        this.callback = callback;
     }
 
     // Interpolates between two angles along the shorter arc.
-    private double a(double from, double to, double ratio) {
+    double interpolateAngle(double from, double to, double ratio) {
         // delta is wrapped into [-180, 180]. The result is not wrapped: from 350 to 10 with ratio
         // 0.5 gives 360.
         double delta = to - from;
@@ -144,12 +143,8 @@ public class l {
         return from + ratio * delta;
     }
 
-    static double access$6300(l instance, double from, double to, double ratio) {
-        return instance.a(from, to, ratio);
-    }
-
     // Sample variance.
-    private double a(double[] values) {
+    private double variance(double[] values) {
         int length = values.length;
         double sum = 0.0D;
 
@@ -170,45 +165,42 @@ public class l {
     }
 
     /**
-     * Ring of the 6 latest magnitudes. y is the next write slot and stays in 0..5.
+     * Ring of the 6 latest magnitudes. recentIndex is the next write slot and stays in 0..5.
      */
-    private void a(double value) {
-        this.x[this.y % 6] = value;
-        this.y = this.y + 1;
-        this.y %= 6;
+    private void addRecentMagnitude(double value) {
+        this.recentMagnitudes[this.recentIndex % 6] = value;
+        this.recentIndex = this.recentIndex + 1;
+        this.recentIndex %= 6;
     }
 
     /**
-     * Flags only accumulate by OR; a(0) leaves o unchanged. Only f() clears them.
+     * Flags only accumulate by OR; addMotionFlag(0) leaves the flags unchanged. Only f() clears
+     * them.
      */
-    private synchronized void a(int flag) {
-        this.o = flag | this.o;
+    private synchronized void addMotionFlag(int flag) {
+        this.motionFlags = flag | this.motionFlags;
     }
 
     // Low-pass gravity estimate; returns the remaining linear acceleration.
-    private float[] a(float x, float y, float z) {
+    float[] removeGravity(float x, float y, float z) {
         float[] linear = new float[3];
-        // Smoothing factor 0.8. p starts at zero, so the first outputs still contain most of
-        // gravity until the filter settles.
-        this.p[0] = this.p[0] * 0.8F + x * 0.19999999F;
-        this.p[1] = this.p[1] * 0.8F + y * 0.19999999F;
-        this.p[2] = this.p[2] * 0.8F + 0.19999999F * z;
-        linear[0] = x - this.p[0];
-        linear[1] = y - this.p[1];
-        linear[2] = z - this.p[2];
+        // Smoothing factor 0.8. gravity starts at zero, so the first outputs still contain most
+        // of gravity until the filter settles.
+        this.gravity[0] = this.gravity[0] * 0.8F + x * 0.19999999F;
+        this.gravity[1] = this.gravity[1] * 0.8F + y * 0.19999999F;
+        this.gravity[2] = this.gravity[2] * 0.8F + 0.19999999F * z;
+        linear[0] = x - this.gravity[0];
+        linear[1] = y - this.gravity[1];
+        linear[2] = z - this.gravity[2];
         return linear;
     }
 
-    static float[] access$6800(l instance, float x, float y, float z) {
-        return instance.a(x, y, z);
-    }
-
     // Checks whether any of the recent magnitudes exceeds the latest one by more than the threshold.
-    private boolean b(double threshold) {
+    private boolean hasRecentDrop(double threshold) {
         for(int offset = 1; offset <= 5; ++offset) {
-            // (y - 1) is the newest slot; offsets 1..5 cover the other five. The +12 keeps the
-            // index non-negative before the modulo.
-            if(this.x[(this.y - 1 - offset + 6 + 6) % 6] - this.x[(this.y - 1 + 6) % 6] > threshold) {
+            // (recentIndex - 1) is the newest slot; offsets 1..5 cover the other five. The +12 keeps
+            // the index non-negative before the modulo.
+            if(this.recentMagnitudes[(this.recentIndex - 1 - offset + 6 + 6) % 6] - this.recentMagnitudes[(this.recentIndex - 1 + 6) % 6] > threshold) {
                 return true;
             }
         }
@@ -231,22 +223,22 @@ public class l {
     }
 
     // Builds a string of '0'/'1' flags for the available sensor types.
-    private void j() {
+    private void readSensorFlags() {
         try {
-            List<Sensor> sensorList = this.d.getSensorList(-1);
+            List<Sensor> sensorList = this.d.getSensorList(Sensor.TYPE_ALL);
             HashMap<Integer, Integer> typeIndex = new HashMap<>();
-            typeIndex.put(1, 0);
-            typeIndex.put(10, 1);
-            typeIndex.put(9, 2);
-            typeIndex.put(4, 3);
-            typeIndex.put(2, 4);
-            typeIndex.put(11, 5);
-            typeIndex.put(6, 6);
-            // Two more types are mapped only from API 18 on, so the string has 7 or 9 flags. S
-            // stays null if listing fails.
-            if(Build.VERSION.SDK_INT >= 18) {
-                typeIndex.put(14, 7);
-                typeIndex.put(16, 8);
+            typeIndex.put(Sensor.TYPE_ACCELEROMETER, 0);
+            typeIndex.put(Sensor.TYPE_LINEAR_ACCELERATION, 1);
+            typeIndex.put(Sensor.TYPE_GRAVITY, 2);
+            typeIndex.put(Sensor.TYPE_GYROSCOPE, 3);
+            typeIndex.put(Sensor.TYPE_MAGNETIC_FIELD, 4);
+            typeIndex.put(Sensor.TYPE_ROTATION_VECTOR, 5);
+            typeIndex.put(Sensor.TYPE_PRESSURE, 6);
+            // Two more types are mapped only from API 18 on, so the string has 7 or 9 flags.
+            // sensorFlags stays null if listing fails.
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+                typeIndex.put(Sensor.TYPE_MAGNETIC_FIELD_UNCALIBRATED, 7);
+                typeIndex.put(Sensor.TYPE_GYROSCOPE_UNCALIBRATED, 8);
             }
 
             int size = typeIndex.size();
@@ -263,7 +255,7 @@ public class l {
                 }
             }
 
-            this.S = new String(flags);
+            this.sensorFlags = new String(flags);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -279,7 +271,7 @@ public class l {
         if(this.v < 20) {
             return;
         }
-        if(!this.e) {
+        if(!this.started) {
             return;
         }
         long now = System.currentTimeMillis();
@@ -289,40 +281,42 @@ public class l {
         double[] orientation = new double[3];
         System.arraycopy(this.r, 0, orientation, 0, 3);
         double magnitude = Math.sqrt(acceleration[0] * acceleration[0] + acceleration[1] * acceleration[1] + acceleration[2] * acceleration[2]);
-        this.t[this.u] = magnitude;
-        this.a(magnitude);
-        ++this.D;
-        // Because of the else, a sample that raises F is not compared with G.
-        if(magnitude > this.F) {
-            this.F = magnitude;
-        } else if(magnitude < this.G) {
-            this.G = magnitude;
+        this.window[this.windowIndex] = magnitude;
+        this.addRecentMagnitude(magnitude);
+        ++this.samplesSinceStep;
+        // Because of the else, a sample that raises maxMagnitude is not compared with
+        // minMagnitude.
+        if(magnitude > this.maxMagnitude) {
+            this.maxMagnitude = magnitude;
+        } else if(magnitude < this.minMagnitude) {
+            this.minMagnitude = magnitude;
         }
 
-        ++this.u;
+        ++this.windowIndex;
         // Every 31 samples: n becomes 0 (still) when the window's variance is under 0.3, else 1.
-        if(this.u == this.s) {
-            this.u = 0;
-            double variance = this.a(this.t);
+        if(this.windowIndex == this.windowSize) {
+            this.windowIndex = 0;
+            double variance = this.variance(this.window);
             if(variance < 0.3D) {
-                this.a(0);
+                this.addMotionFlag(0);
                 this.n = 0;
             } else {
-                this.a(1);
+                this.addMotionFlag(1);
                 this.n = 1;
             }
         }
 
-        // A step needs at least A ms since the last one and a recent drop larger than z.
-        if(now - this.B > this.A && this.b(this.z)) {
-            ++this.C;
-            this.B = now;
+        // A step needs at least minStepInterval ms since the last one and a recent drop larger
+        // than stepDropThreshold.
+        if(now - this.lastStepTime > this.minStepInterval && this.hasRecentDrop(this.stepDropThreshold)) {
+            ++this.stepCount;
+            this.lastStepTime = now;
             double heading = orientation[0];
             double rawHeading = orientation[0];
             boolean gyroHeading = false;
-            // The heading from a_2 is used only when k, l and a_2.b() all hold. NaN or a negative
-            // value falls back to the orientation reading.
-            if(this.k && this.l && a_2.b()) {
+            // The heading from a_2 is used only when k, enabled and a_2.b() all hold. NaN or a
+            // negative value falls back to the orientation reading.
+            if(this.k && this.enabled && a_2.b()) {
                 heading = a_2.c()[0];
                 if(Double.isNaN(heading) || heading < 0.0D) {
                     heading = orientation[0];
@@ -331,51 +325,50 @@ public class l {
                 gyroHeading = true;
             }
 
-            int samples = this.D;
             // The swing-based length applies only if fewer than 40 samples (about 1.2 s at 30 ms)
-            // passed since the last step; otherwise the minimum H is used.
-            if(samples < 40 && samples > 0) {
-                this.I = Math.sqrt(Math.sqrt(this.F - this.G)) * this.K;
-                if(this.I > this.J) {
-                    this.I = this.J;
-                } else if(this.I < this.H) {
-                    this.I = this.H;
+            // passed since the last step; otherwise minStepLength is used.
+            if(this.samplesSinceStep < 40 && this.samplesSinceStep > 0) {
+                this.stepLength = Math.sqrt(Math.sqrt(this.maxMagnitude - this.minMagnitude)) * this.stepLengthFactor;
+                if(this.stepLength > this.maxStepLength) {
+                    this.stepLength = this.maxStepLength;
+                } else if(this.stepLength < this.minStepLength) {
+                    this.stepLength = this.minStepLength;
                 }
             } else {
-                this.I = this.H;
+                this.stepLength = this.minStepLength;
             }
 
-            // The offset M is added and the result wrapped once into [0, 360]. For example, 350 +
-            // 20 gives 10. A single wrap assumes |M| is at most 360.
-            double adjusted = heading + this.M;
+            // headingOffset is added and the result wrapped once into [0, 360]. For example, 350 +
+            // 20 gives 10. A single wrap assumes |headingOffset| is at most 360.
+            double adjusted = heading + this.headingOffset;
             if(adjusted > 360.0D) {
                 adjusted -= 360.0D;
             }
 
             double normalized = adjusted < 0.0D ? adjusted + 360.0D : adjusted;
             // Per-step statistics restart from the current sample.
-            this.D = 1;
-            this.F = magnitude;
-            this.G = magnitude;
-            this.R = normalized;
-            // C and R are updated for every step, but the callback runs only when Q is set or the
-            // heading came from a_2.
+            this.samplesSinceStep = 1;
+            this.maxMagnitude = magnitude;
+            this.minMagnitude = magnitude;
+            this.lastStepHeading = normalized;
+            // stepCount and lastStepHeading are updated for every step, but the callback runs only
+            // when Q is set or the heading came from a_2.
             if(this.Q || gyroHeading) {
-                this.c.a(this.I, rawHeading, normalized, now);
+                this.callback.a(this.stepLength, rawHeading, normalized, now);
             }
         }
     }
 
     /**
-     * Does nothing while already started. The timer exists only when sensor g was found; the
-     * started state is set when g or h was found, so b() unregisters either. The timer first fires
-     * after 500 ms. A registration failure clears k.
+     * Does nothing while already started. The timer exists only when the accelerometer was
+     * found; the started state is set when it or the orientation sensor h was found, so b()
+     * unregisters either. The timer first fires after 500 ms. A registration failure clears k.
      */
     public void a() {
-        if(!this.e) {
-            if(this.g != null) {
+        if(!this.started) {
+            if(this.accelerometer != null) {
                 try {
-                    this.d.registerListener(this.b, this.g, this.f);
+                    this.d.registerListener(this.b, this.accelerometer, this.samplingRate);
                 } catch (Exception ex) {
                     this.k = false;
                 }
@@ -383,30 +376,31 @@ public class l {
                 // Not a daemon thread, so it keeps running until b() cancels it.
                 this.a = new Timer("UpdateData", false);
                 n task = new n(this);
-                this.a.schedule(task, 500L, 30L);
-                this.e = true;
+                this.a.schedule(task, 500L, this.updatePeriod);
+                this.started = true;
             }
 
             if(this.h != null) {
                 try {
-                    this.d.registerListener(this.b, this.h, this.f);
+                    this.d.registerListener(this.b, this.h, this.samplingRate);
                 } catch (Exception ex) {
                     this.k = false;
                 }
-                this.e = true;
+                this.started = true;
             }
         }
 
     }
 
     /**
-     * The first enable after a start clears k. b() resets m, so this happens once per session.
+     * The first enable after a start clears k. b() resets enabledSinceStart, so this happens once
+     * per session.
      */
     public void a(boolean enabled) {
-        this.l = enabled;
-        if(enabled && !this.m) {
+        this.enabled = enabled;
+        if(enabled && !this.enabledSinceStart) {
             this.k();
-            this.m = true;
+            this.enabledSinceStart = true;
         }
 
     }
@@ -415,13 +409,12 @@ public class l {
      * Reverses a(). Also calls a_2.a() when a_2.b() holds.
      */
     public void b() {
-        if(this.e) {
-            this.e = false;
+        if(this.started) {
+            this.started = false;
 
             try {
                 this.d.unregisterListener(this.b);
             } catch (Exception ex) {
-                ;
             }
 
             if(this.a != null) {
@@ -429,7 +422,7 @@ public class l {
                 this.a.purge();
                 this.a = null;
             }
-            this.m = false;
+            this.enabledSinceStart = false;
             if(a_2.b()) {
                 a_2.a();
             }
@@ -442,33 +435,33 @@ public class l {
         if(this.v < 20) {
             return 1;
         }
-        return this.o;
+        return this.motionFlags;
     }
 
     public synchronized int d() {
         if(this.v < 20) {
             return -1;
         }
-        return this.C;
+        return this.stepCount;
     }
 
     /**
      * -1 until the first step is detected.
      */
     public double e() {
-        return this.R;
+        return this.lastStepHeading;
     }
 
     public synchronized void f() {
-        this.o = 0;
+        this.motionFlags = 0;
     }
 
     public boolean g() {
-        return this.l;
+        return this.enabled;
     }
 
     protected String h() {
-        return this.S;
+        return this.sensorFlags;
     }
 
     public interface a {

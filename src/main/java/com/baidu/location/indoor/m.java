@@ -9,10 +9,10 @@ import android.hardware.SensorEventListener;
  */
 class m implements SensorEventListener {
 
-    final l a;
+    final l detector;
 
     m(l detector) {
-        this.a = detector;
+        this.detector = detector;
     }
 
     @Override
@@ -20,23 +20,23 @@ class m implements SensorEventListener {
         switch (event.sensor.getType()) {
             case Sensor.TYPE_ACCELEROMETER:
                 // Gravity removed by l's low-pass filter. New arrays, so l's snapshot copy sees one sample.
-                this.a.q = l.access$6800(this.a, event.values[0], event.values[1], event.values[2]);
-                ++this.a.v;
+                this.detector.q = this.detector.removeGravity(event.values[0], event.values[1], event.values[2]);
+                ++this.detector.v;
                 break;
             case Sensor.TYPE_ORIENTATION:
                 double heading = event.values[0];
                 // The first heading is taken as it is; later ones move 30% towards the new reading
                 // along the shorter arc, wrapped back into [0, 360).
-                if (this.a.Q) {
-                    heading = l.access$6300(this.a, this.a.r[0], heading, 0.3D);
+                if (this.detector.Q) {
+                    heading = this.detector.interpolateAngle(this.detector.r[0], heading, 0.3D);
                     if (heading >= 360.0D) {
                         heading -= 360.0D;
                     } else if (heading < 0.0D) {
                         heading += 360.0D;
                     }
                 }
-                this.a.r = new double[]{heading, event.values[1], event.values[2]};
-                this.a.Q = true;
+                this.detector.r = new double[]{heading, event.values[1], event.values[2]};
+                this.detector.Q = true;
                 break;
             default:
                 break;

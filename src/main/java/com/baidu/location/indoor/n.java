@@ -7,14 +7,14 @@ import java.util.TimerTask;
  */
 class n extends TimerTask {
 
-    final l a;
+    final l detector;
 
     n(l detector) {
-        this.a = detector;
+        this.detector = detector;
     }
 
     @Override
     public void run() {
-        this.a.l();
+        this.detector.l();
     }
 }
