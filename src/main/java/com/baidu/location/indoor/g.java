@@ -10,33 +10,33 @@ import java.util.Date;
  */
 class g implements l.a {
 
-   final e a_3;
+   final e engine;
 
    g(e engine) {
-      this.a_3 = engine;
+      this.engine = engine;
    }
 
    @Override
    public synchronized void a(double stepLength, double rawHeading, double heading, long timestamp) {
-      if(this.a_3.n) {
+      if(this.engine.n) {
          // J is set to 0.4 on every step while n is on.
-         this.a_3.J = 4.0D / 10.0D;
-         this.a_3.ad.a(stepLength, rawHeading, heading, timestamp);
-         double[] result = com.baidu.location.indoor.mapversion.a.a.a(this.a_3.w, stepLength, rawHeading, heading);
+         this.engine.J = 0.4D;
+         this.engine.ad.a(stepLength, rawHeading, heading, timestamp);
+         double[] result = com.baidu.location.indoor.mapversion.a.a.a(this.engine.w, stepLength, rawHeading, heading);
          // A null result or -1 in result[0] drops the step. Only 0 goes on to build a location;
          // any other value is ignored.
          if(result != null && result[0] != -1.0D) {
             if(result[0] == 0.0D) {
-               this.a_3.I = result[2];
-               this.a_3.H = result[1];
+               this.engine.I = result[2];
+               this.engine.H = result[1];
                // Cleared once it holds more than 50 entries, so M never grows past 51 steps.
-               if(this.a_3.M.size() > 50) {
-                  this.a_3.M.clear();
+               if(this.engine.M.size() > 50) {
+                  this.engine.M.clear();
                }
 
-               e.h step = this.a_3.new h(this.a_3.j.d(), stepLength, heading, rawHeading);
-               this.a_3.M.add(step);
-               ++this.a_3.u;
+               e.h step = this.engine.new h(this.engine.j.d(), stepLength, heading, rawHeading);
+               this.engine.M.add(step);
+               ++this.engine.u;
 
                try {
                   BDLocation location = new BDLocation();
@@ -45,13 +45,13 @@ class g implements l.a {
                   location.setLongitude(result[1]);
                   location.setDirection((float)heading);
                   Date now = new Date();
-                  location.setTime(this.a_3.b_3.format(now));
-                  location.setFloor(this.a_3.w);
-                  location.setBuildingID(this.a_3.x);
-                  location.setBuildingName(this.a_3.z_2);
-                  location.setParkAvailable(this.a_3.C);
+                  location.setTime(this.engine.b_3.format(now));
+                  location.setFloor(this.engine.w);
+                  location.setBuildingID(this.engine.x);
+                  location.setBuildingName(this.engine.z_2);
+                  location.setParkAvailable(this.engine.C);
                   location.setIndoorLocMode(true);
-                  if(this.a_3.T) {
+                  if(this.engine.T) {
                      location.setRadius(8.0F);
                   } else {
                      location.setRadius(15.0F);
@@ -66,18 +66,17 @@ class g implements l.a {
                   // 21. The "dr" original goes to the check below.
                   BDLocation fusedLocation = new BDLocation(location);
                   fusedLocation.setNetworkLocationType("dr2");
-                  if(this.a_3.U != null && this.a_3.U.c()) {
-                     this.a_3.U.a(fusedLocation);
+                  if(this.engine.U != null && this.engine.U.c()) {
+                     this.engine.U.a(fusedLocation);
                   } else {
-                     e.access$7700(this.a_3, fusedLocation, 21);
+                     e.access$7700(this.engine, fusedLocation, 21);
                   }
 
                   // The engine's d() runs only when that check returns false.
-                  if(!e.e_2.access$6800(this.a_3.ad, location, result[5], "dr")) {
-                     this.a_3.d();
+                  if(!e.e_2.access$6800(this.engine.ad, location, result[5], "dr")) {
+                     this.engine.d();
                   }
                } catch (Exception ex) {
-                  ;
                }
             }
 
