@@ -80,7 +80,7 @@ public class RetrofitHelper {
             builder.connectTimeout(60, TimeUnit.SECONDS)
                     .readTimeout(60, TimeUnit.SECONDS)
                     .addNetworkInterceptor(NetCacheInterceptor)
-                    .hostnameVerifier(new TrustAllHostnameVerifier())
+                    .hostnameVerifier(new DefaultHostnameVerifier())
                     .cache(cache)
                     .writeTimeout(60, TimeUnit.SECONDS);
 
@@ -95,7 +95,7 @@ public class RetrofitHelper {
         SSLSocketFactory ssfFactory = null;
         try {
             SSLContext sc = SSLContext.getInstance("TLS");
-            sc.init(null, new TrustManager[]{createTrustAllManager()}, new SecureRandom());
+            sc.init(null, new TrustManager[]{createDefaultTrustManager()}, new SecureRandom());
             ssfFactory = sc.getSocketFactory();
         } catch (Exception e) {
         }
@@ -103,7 +103,7 @@ public class RetrofitHelper {
     }
 
     // Returns the platform's default X509 trust manager
-    public static X509TrustManager createTrustAllManager() {
+    public static X509TrustManager createDefaultTrustManager() {
         // Stays null if the factory throws or yields no X509TrustManager.
         X509TrustManager x509TrustManager = null;
         try {
@@ -121,7 +121,7 @@ public class RetrofitHelper {
         return x509TrustManager;
     }
 
-    public static class TrustAllHostnameVerifier implements HostnameVerifier {
+    public static class DefaultHostnameVerifier implements HostnameVerifier {
         @Override
         public boolean verify(String hostname, SSLSession session) {
             // Delegates to the platform default verifier, so hostnames are checked exactly as
@@ -152,9 +152,7 @@ public class RetrofitHelper {
             builder.addHeader("Content-Type", "application/json");
             builder.addHeader("Accept", "application/json");
 
-            Request build = builder.build();
-            Response proceed = chain.proceed(build);
-            return proceed;
+            return chain.proceed(builder.build());
         }
     };
 
