@@ -111,13 +111,13 @@ public class CommonBottomDialog extends BaseDialog {
     /**
      * 使用原生百度地图路线规划
      */
-    private void openBaiduMap(double startLat, double startLng, String toaddress) {
+    private void openBaiduMap(double lng, double lat, String toaddress) {
         try {
             // Intent.getIntent parses the URI string. The catch covers both a parse failure and no
             // activity handling the intent; in either case the error is only printed. With no
             // origin given, the map app plans the route from the user's own position.
             Intent intent = Intent.getIntent("intent://map/direction?" +
-                    "destination=latlng:" + startLng + "," + startLat + "|name:" + toaddress + "" +
+                    "destination=latlng:" + lat + "," + lng + "|name:" + toaddress + "" +
                     "&mode=driving&" +
                     "referer=Autohome|GasStation#Intent;" +
                     "scheme=bdapp;package=com.baidu.BaiduMap;end");
@@ -130,9 +130,9 @@ public class CommonBottomDialog extends BaseDialog {
     /**
      * 使用原生高德地图查看位置
      */
-    private void openGaoDeMap(double startLat, double startLng, String toaddress) {
+    private void openGaoDeMap(double lat, double lng, String toaddress) {
         try {
-            double[] gaode = bdToGaoDe(startLat, startLng);
+            double[] gaode = bdToGaoDe(lat, lng);
             Intent intent = Intent.getIntent(
                     "androidamap://viewMap?sourceApplication=XX&poiname=" + toaddress + "&lat=" + gaode[1] + "&lon=" + gaode[0] + "&dev=0");
             startActivity(intent);
