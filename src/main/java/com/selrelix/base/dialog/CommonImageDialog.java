@@ -57,9 +57,9 @@ public class CommonImageDialog extends BaseDialog {
     @Override
     public void bindView(View view) {
 
-        mTvTitle = (TextView) view.findViewById(R.id.tv_title);
-        mTvContent = (TextView) view.findViewById(R.id.tv_content);
-        mTvCancle = (TextView) view.findViewById(R.id.tv_cancel);
+        mTvTitle = view.findViewById(R.id.tv_title);
+        mTvContent = view.findViewById(R.id.tv_content);
+        mTvCancle = view.findViewById(R.id.tv_cancel);
 
         // setOnViewClick must be called before the dialog is shown, because both option handlers
         // call the listener without a null check.

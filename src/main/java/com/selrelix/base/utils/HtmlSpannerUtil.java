@@ -65,7 +65,7 @@ public class HtmlSpannerUtil {
     private void updataHtmlTextView() {
 
         Spanned htmlTxt;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             htmlTxt = Html.fromHtml(mStrHtml, Html.FROM_HTML_MODE_LEGACY, mImageGetter, null);
         } else {
             htmlTxt = Html.fromHtml(mStrHtml, mImageGetter, null);

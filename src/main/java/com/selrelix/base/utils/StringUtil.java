@@ -224,11 +224,10 @@ public class StringUtil {
     public static int fetchCharNumber(String str) {
         int number = -1;
         if (str != null) {
-            String stri = str;
             number = 0;
             char a;
-            for (int i = 0, len = stri.length(); i < len; i++) {
-                a = stri.charAt(i);
+            for (int i = 0, len = str.length(); i < len; i++) {
+                a = str.charAt(i);
                 if (isAlphanumeric(a)) {
                     number++;
                 } else if (Character.isLetter(a)) {
