@@ -63,7 +63,7 @@ public class GoWaterActivity extends BaseActivity<GoWaterPresenter> implements G
     @BindView(R.id.txt_table_one)
     TextView mTxtNum;
 
-    private YhAdapter testResAdapter;
+    private YhAdapter yhAdapter;
     private QhAdapter qhAdapter;
 
     private String currYh, currQh, currCode;
@@ -131,8 +131,8 @@ public class GoWaterActivity extends BaseActivity<GoWaterPresenter> implements G
         mrecyYh.setHasFixedSize(true);
         mrecyYh.setNestedScrollingEnabled(false);
         // Starts with no data. getOilListSuccess fills it.
-        testResAdapter = new YhAdapter(R.layout.recy_yh, null);
-        testResAdapter.setOnItemClickPostion(new YhAdapter.OnItemClick() {
+        yhAdapter = new YhAdapter(R.layout.recy_yh, null);
+        yhAdapter.setOnItemClickPostion(new YhAdapter.OnItemClick() {
             @Override
             public
             void onSelPostion(int postion, OilDetail2 oilDetail2) {
@@ -141,9 +141,9 @@ public class GoWaterActivity extends BaseActivity<GoWaterPresenter> implements G
                     // Clamp the gun selection before swapping in the new list, so the rebind
                     // highlights a row that exists. For example, row 3 selected and 2 new guns
                     // resets the selection to 0.
-                    qhAdapter.testNum(oilDetail2.getGun().size());
+                    qhAdapter.resetSelectionOutside(oilDetail2.getGun().size());
                 } else {
-                    qhAdapter.testNum(0);
+                    qhAdapter.resetSelectionOutside(0);
                 }
 
                 // Binding the new list calls updataValue for the selected row, which sets currQh
@@ -152,7 +152,7 @@ public class GoWaterActivity extends BaseActivity<GoWaterPresenter> implements G
                 updataPrice(oilDetail2);
             }
         });
-        mrecyYh.setAdapter(testResAdapter);
+        mrecyYh.setAdapter(yhAdapter);
     }
 
 
@@ -230,8 +230,8 @@ public class GoWaterActivity extends BaseActivity<GoWaterPresenter> implements G
             return;
         int pos = updatepos(oilDetail1.getResList());
         // Set the selected row before the data, so the first bind already highlights pos.
-        testResAdapter.setSelPostion(pos);
-        testResAdapter.setNewInstance(oilDetail1.getResList());
+        yhAdapter.setSelPostion(pos);
+        yhAdapter.setNewInstance(oilDetail1.getResList());
         qhAdapter.setNewInstance(oilDetail1.getResList().get(pos).getGun());
         //首次加载防止油号有值枪号数据没值的情况
         if (oilDetail1.getResList() != null && oilDetail1.getResList().size() > 0) {

@@ -55,7 +55,7 @@ class QhAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     /**
      * Resets the selection to 0 when it falls outside the new size, including size 0.
      */
-    public void testNum(int size) {
+    public void resetSelectionOutside(int size) {
         if (selPostion >= size)
             selPostion = 0;
     }

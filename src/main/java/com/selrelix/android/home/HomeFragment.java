@@ -121,7 +121,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeVi
     TextView mTxtTabel3;
 
     private HomeTipListAdapter homeTipListAdapter;
-    private HomeListAdapter testResAdapter;
+    private HomeListAdapter homeListAdapter;
 
     private HomePresenter homePresenter;
 
@@ -347,9 +347,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeVi
         mRecyList.setLayoutManager(linearLayoutManager);
         mRecyList.addItemDecoration(new RecycleViewDivider(mContext,LinearLayoutManager.HORIZONTAL,1,R.color.color_1C39EA));
 
-        testResAdapter = new HomeListAdapter(R.layout.recy_water_item,null);
-        testResAdapter.setEmptyView(new EmptyView(getActivity()));
-        testResAdapter.setOnViewClick(new HomeListAdapter.OnViewClick() {
+        homeListAdapter = new HomeListAdapter(R.layout.recy_water_item,null);
+        homeListAdapter.setEmptyView(new EmptyView(getActivity()));
+        homeListAdapter.setOnViewClick(new HomeListAdapter.OnViewClick() {
             @Override
             public void goNavigation(OilDetailList info) {
                 CommonBottomDialog dialog = new CommonBottomDialog();
@@ -377,7 +377,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeVi
                 }
             }
         });
-        mRecyList.setAdapter(testResAdapter);
+        mRecyList.setAdapter(homeListAdapter);
     }
 
     private void initTipAdapter(){
@@ -540,13 +540,13 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeVi
         // set in initAdapter shows.
         if(index>1){
             if (jyzDate != null && jyzDate.size() > 0 )
-                testResAdapter.addData(jyzDate);
+                homeListAdapter.addData(jyzDate);
             mSmartRefresh.finishLoadMore();
         }else {
             if (jyzDate != null && jyzDate.size() > 0 )
-                testResAdapter.setNewInstance(jyzDate);
+                homeListAdapter.setNewInstance(jyzDate);
             else
-                testResAdapter.setNewInstance(null);
+                homeListAdapter.setNewInstance(null);
 
         }
 

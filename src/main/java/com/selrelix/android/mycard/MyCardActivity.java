@@ -38,7 +38,7 @@ public class MyCardActivity extends BaseActivity<MyCardPresenter> implements MyC
    * Current page number, starting at 1. Refresh resets it to 1 and load-more increments it.
    */
   private int index;
-  private MyCardAdapter testResAdapter;
+  private MyCardAdapter myCardAdapter;
   @BindView(R.id.include_title)
   FrameLayout mFlTitle;
 
@@ -101,9 +101,9 @@ public class MyCardActivity extends BaseActivity<MyCardPresenter> implements MyC
     mRecyMoney.setNestedScrollingEnabled(false);
     mRecyMoney.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL, 1, R.color.color_1C39EA));
     // The adapter starts with no data, and EmptyView shows until a page arrives.
-    testResAdapter = new MyCardAdapter(R.layout.layout_mycard,null);
-    testResAdapter.setEmptyView(new EmptyView(this));
-    mRecyMoney.setAdapter(testResAdapter);
+    myCardAdapter = new MyCardAdapter(R.layout.layout_mycard,null);
+    myCardAdapter.setEmptyView(new EmptyView(this));
+    mRecyMoney.setAdapter(myCardAdapter);
   }
 
   @Override
@@ -111,12 +111,12 @@ public class MyCardActivity extends BaseActivity<MyCardPresenter> implements MyC
     // Page 1 or below replaces the list and later pages append. Each path ends only its own
     // refresh or load-more animation.
     if (index<=1){
-      testResAdapter.setNewInstance(myCardBeans);
+      myCardAdapter.setNewInstance(myCardBeans);
       mSamrt.finishRefresh();
     }else {
       // A null later page appends nothing but still ends the load-more animation.
       if (myCardBeans!=null){
-        testResAdapter.addData(myCardBeans);
+        myCardAdapter.addData(myCardBeans);
       }
       mSamrt.finishLoadMore();
 

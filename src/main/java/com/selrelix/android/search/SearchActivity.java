@@ -93,7 +93,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     /***
      * 油站列表
      */
-    private HomeListAdapter testResAdapter;
+    private HomeListAdapter homeListAdapter;
 
     /**
      * 定位客户端
@@ -193,10 +193,10 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         );
         mRecyView.addItemDecoration(divider);
         // The adapter starts with no data, so the empty view shows until the first results arrive.
-        testResAdapter = new HomeListAdapter(R.layout.recy_water_item, null);
+        homeListAdapter = new HomeListAdapter(R.layout.recy_water_item, null);
         //空数据视图
-        testResAdapter.setEmptyView(new EmptyView(this));
-        testResAdapter.setOnViewClick(new HomeListAdapter.OnViewClick() {
+        homeListAdapter.setEmptyView(new EmptyView(this));
+        homeListAdapter.setOnViewClick(new HomeListAdapter.OnViewClick() {
             @Override
             public void goNavigation(OilDetailList bean) {
 
@@ -222,7 +222,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
 
             }
         });
-        mRecyView.setAdapter(testResAdapter);
+        mRecyView.setAdapter(homeListAdapter);
 
     }
 
@@ -282,15 +282,15 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         // On a refresh, a null or empty list clears the adapter so the empty view shows.
         if (currIndex == 1) {
             if (list != null && list.size() > 0) {
-                testResAdapter.setNewInstance(list);
+                homeListAdapter.setNewInstance(list);
             } else {
-                testResAdapter.setNewInstance(null);
+                homeListAdapter.setNewInstance(null);
             }
             mSmart.finishRefresh();
         } else {
             // An empty later page leaves the list unchanged. Load-more is closed either way.
             if (list != null && list.size() > 0) {
-                testResAdapter.addData(list);
+                homeListAdapter.addData(list);
             }
             mSmart.finishLoadMore();
         }

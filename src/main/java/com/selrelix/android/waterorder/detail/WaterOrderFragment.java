@@ -32,7 +32,7 @@ public class WaterOrderFragment extends BaseFragment<WaterOrderPresenter> implem
     RecyclerView mRecyNormal;
     @BindView(R.id.smart_normal)
     SmartRefreshLayout smartRefreshLayout;
-    private MyOilOrderAdapter testResAdapter;
+    private MyOilOrderAdapter myOilOrderAdapter;
     private int index;
     private WaterOrderPresenter waterOrderPresenter;
     /**
@@ -68,9 +68,9 @@ public class WaterOrderFragment extends BaseFragment<WaterOrderPresenter> implem
         mRecyNormal.setHasFixedSize(true);
         mRecyNormal.setNestedScrollingEnabled(false);
         // Starts with no data, so the empty view shows until a page arrives.
-        testResAdapter = new MyOilOrderAdapter(R.layout.activity_my_oil_order, null);
-        testResAdapter.setEmptyView(new EmptyView(getContext()));
-        mRecyNormal.setAdapter(testResAdapter);
+        myOilOrderAdapter = new MyOilOrderAdapter(R.layout.activity_my_oil_order, null);
+        myOilOrderAdapter.setEmptyView(new EmptyView(getContext()));
+        mRecyNormal.setAdapter(myOilOrderAdapter);
     }
 
     @Override
@@ -101,18 +101,18 @@ public class WaterOrderFragment extends BaseFragment<WaterOrderPresenter> implem
             // Page 1 replaces the list and later pages append to it.
             if (index <= 1) {
                 List<MyOrderListBean> myOrderListBeans = myOilBean2.getResult();
-                testResAdapter.setNewInstance(myOrderListBeans);
+                myOilOrderAdapter.setNewInstance(myOrderListBeans);
                 smartRefreshLayout.finishRefresh();
             } else {
                 List<MyOrderListBean> myOrderListBeans = myOilBean2.getResult();
-                testResAdapter.addData(myOrderListBeans);
+                myOilOrderAdapter.addData(myOrderListBeans);
                 smartRefreshLayout.finishLoadMore();
             }
         } else {
             // With no rows, both indicators are stopped, since either gesture may have started the
             // request. A refresh clears the list so the empty view shows; a later page keeps it.
             if (index <= 1) {
-                testResAdapter.setNewInstance(null);
+                myOilOrderAdapter.setNewInstance(null);
             }
             smartRefreshLayout.finishRefresh();
             smartRefreshLayout.finishLoadMore();
