@@ -133,7 +133,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeVi
 
     private final int REQUEST_CODE = 1001;
 
-    public  static String[] MAP = {
+    public  static String[] PERMISSIONS = {
             Manifest.permission.CAMERA,
             Manifest.permission.READ_EXTERNAL_STORAGE
     };
@@ -473,7 +473,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeVi
         }else if(type == R.id.ll_home_scan){
             // The scanner opens only when the request reports the permissions as granted.
             // Otherwise nothing happens beyond the log line.
-            rxPermissions.request(MAP).subscribe(granted -> {
+            rxPermissions.request(PERMISSIONS).subscribe(granted -> {
                 Log.i(TAG, "onViewClick: "+granted);
                 if(granted){
                     Intent intent = new Intent(getContext(), ScanActivity.class);

@@ -1,5 +1,6 @@
 package com.selrelix.android.my;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -59,7 +60,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MyFragment extends BaseFragment<MyPresenter> implements IMyView.View {
 
-    public static String[] MAP = {"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE"};
+    public static String[] PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};
 
     @BindView(R.id.iv_bg)
     ImageView mIvbg;

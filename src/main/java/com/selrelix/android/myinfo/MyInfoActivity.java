@@ -111,7 +111,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoPresenter> implements MyI
             case R.id.const_one:
                 // Storage permissions must be granted before the source dialog opens. If they are
                 // denied, nothing happens beyond the log line.
-                rxPermissions.request(MAP).subscribe(aBoolean -> {
+                rxPermissions.request(PERMISSIONS).subscribe(aBoolean -> {
                     Log.i(TAG, "onViewClick: " + aBoolean);
                     if (aBoolean) {
                         CommonImageDialog commonImageDialog = new CommonImageDialog();
@@ -173,7 +173,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoPresenter> implements MyI
         mTxtId.setText(sharedPreferencesUtil.getUserInfo().getUid());
     }
 
-    public static String[] MAP = {
+    public static String[] PERMISSIONS = {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE,
     };
