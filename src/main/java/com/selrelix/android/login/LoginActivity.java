@@ -194,8 +194,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         platform.SSOSetting(false);  //设置false表示使用SSO授权方式
         platform.setPlatformActionListener(new PlatformActionListener() {
             @Override
-            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {   //第三方登录成功回调
-                if (i == Platform.ACTION_USER_INFOR) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {   //第三方登录成功回调
+                if (action == Platform.ACTION_USER_INFOR) {
                     platDB = platform.getDb();  //获取数据库中的用户数据，openid、nickname、icon、sex等
                     //尝试登录服务器
                     LoginActivity.this.runOnUiThread(new Runnable() {
@@ -207,7 +207,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             }
 
             @Override
-            public void onError(Platform platform, int i, Throwable throwable) {   //第三方登录失败回调
+            public void onError(Platform platform, int action, Throwable throwable) {   //第三方登录失败回调
                 String msg = throwable.getMessage();
                 if ("WechatClientNotExistException".equals(msg)) {   //未安装微信客户端
                     LoginActivity.this.runOnUiThread(new Runnable() {
@@ -221,7 +221,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             }
 
             @Override
-            public void onCancel(Platform platform, int i) {   //取消登录回调
+            public void onCancel(Platform platform, int action) {   //取消登录回调
                 LoginActivity.this.runOnUiThread(new Runnable() {
                     public void run() {
                         ToastUtils.show("已取消", LoginActivity.this);

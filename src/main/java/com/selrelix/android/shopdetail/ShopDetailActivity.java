@@ -130,8 +130,8 @@ public class ShopDetailActivity extends BaseActivity<ShopDetailPresenter> implem
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Only messages with what 1002 are handled; their obj holds a Spanned.
-            if (msg.what == 1002) {
+            // Only HTML_SPANNER_MSG_CODE messages are handled; their obj holds a Spanned.
+            if (msg.what == HtmlSpannerUtil.HTML_SPANNER_MSG_CODE) {
                 Spanned text = (Spanned) msg.obj;
             }
         }
@@ -239,7 +239,7 @@ public class ShopDetailActivity extends BaseActivity<ShopDetailPresenter> implem
                 // login.
                 if (isTbLogin) {
                     if (productDetailBean03 != null) {
-                        openTb1(productDetailBean03.getItem_url());
+                        openTbItem(productDetailBean03.getItem_url());
                         finish();
                     } else {
                         ToastUtils.show("数据异常，请关闭重试", mContext);
@@ -341,9 +341,9 @@ public class ShopDetailActivity extends BaseActivity<ShopDetailPresenter> implem
      * Option labels for the three tables. TableOne, TableTwo and TableThree hold the tapped index
      * into these arrays, with 0 as the default.
      */
-    String[] qhData = new String[]{"L", "Xl", "XXL"};
-    String[] qhData1 = new String[]{"黑", "白"};
-    String[] qhData2 = new String[]{"包邮", "不包邮"};
+    String[] sizeOptions = new String[]{"L", "Xl", "XXL"};
+    String[] colorOptions = new String[]{"黑", "白"};
+    String[] shippingOptions = new String[]{"包邮", "不包邮"};
     private int TableOne = 0;
     private int TableTwo = 0;
     private int TableThree = 0;
@@ -355,7 +355,7 @@ public class ShopDetailActivity extends BaseActivity<ShopDetailPresenter> implem
         mRecyOne.setLayoutManager(gridLayoutManager);
         mRecyOne.setHasFixedSize(true);
         mRecyOne.setNestedScrollingEnabled(false);
-        SpAdapter adapter = new SpAdapter(R.layout.recy_sp, new ArrayList<>(Arrays.asList(qhData)));
+        SpAdapter adapter = new SpAdapter(R.layout.recy_sp, new ArrayList<>(Arrays.asList(sizeOptions)));
         adapter.setOnSelPostion(new SpAdapter.GetClickPostion() {
             @Override
             public void getPostion(int position) {
@@ -371,7 +371,7 @@ public class ShopDetailActivity extends BaseActivity<ShopDetailPresenter> implem
         mRecyTwo.setLayoutManager(gridLayoutManager);
         mRecyTwo.setHasFixedSize(true);
         mRecyTwo.setNestedScrollingEnabled(false);
-        SpAdapter adapter = new SpAdapter(R.layout.recy_sp, new ArrayList<>(Arrays.asList(qhData1)));
+        SpAdapter adapter = new SpAdapter(R.layout.recy_sp, new ArrayList<>(Arrays.asList(colorOptions)));
         adapter.setOnSelPostion(new SpAdapter.GetClickPostion() {
             @Override
             public void getPostion(int position) {
@@ -387,7 +387,7 @@ public class ShopDetailActivity extends BaseActivity<ShopDetailPresenter> implem
         mRecyThree.setLayoutManager(gridLayoutManager);
         mRecyThree.setHasFixedSize(true);
         mRecyThree.setNestedScrollingEnabled(false);
-        SpAdapter adapter = new SpAdapter(R.layout.recy_sp, new ArrayList<>(Arrays.asList(qhData2)));
+        SpAdapter adapter = new SpAdapter(R.layout.recy_sp, new ArrayList<>(Arrays.asList(shippingOptions)));
         adapter.setOnSelPostion(new SpAdapter.GetClickPostion() {
             @Override
             public void getPostion(int position) {
@@ -402,9 +402,9 @@ public class ShopDetailActivity extends BaseActivity<ShopDetailPresenter> implem
         AlibcLogin.getInstance().showLogin(new AlibcLoginCallback() {
             //登录成功后回调
             @Override
-            public void onSuccess(int i, String openId, String userNick) {
+            public void onSuccess(int loginResult, String openId, String userNick) {
                 TaoBaoBean taoBaoBean = new TaoBaoBean();
-                taoBaoBean.setLoginResult(i);
+                taoBaoBean.setLoginResult(loginResult);
                 taoBaoBean.setOpenId(openId);
                 taoBaoBean.setUserNick(userNick);
                 // Saves the login result, then reads isTbLogin back from the stored data so the
@@ -417,17 +417,17 @@ public class ShopDetailActivity extends BaseActivity<ShopDetailPresenter> implem
 
             //授权失败
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int code, String msg) {
                 // On failure the code only logs the error, so the button keeps its authorise
                 // label.
-                Log.i(TAG, "获取淘宝用户信息: " + i + "====" + s);
+                Log.i(TAG, "获取淘宝用户信息: " + code + "====" + msg);
             }
         });
 
 
     }
 
-    private void openTb1(String deatil) {
+    private void openTbItem(String itemUrl) {
         AlibcShowParams alibcShowParams = new AlibcShowParams();
         // The item opens in the Taobao client when possible. If the native open fails, it falls
         // back to the H5 page.
@@ -439,7 +439,7 @@ public class ShopDetailActivity extends BaseActivity<ShopDetailPresenter> implem
         //替换为自己的pid
         alibcTaokeParams.setPid("YOUR_TAOKE_PID");
         HashMap<String, String> exParams = new HashMap<>();
-        AlibcTrade.openByUrl(this, "", deatil, null, new WebViewClient(), new WebChromeClient(),
+        AlibcTrade.openByUrl(this, "", itemUrl, null, new WebViewClient(), new WebChromeClient(),
                 alibcShowParams, alibcTaokeParams, exParams, new AlibcTradeCallback() {
                     @Override
                     public void onTradeSuccess(AlibcTradeResult tradeResult) {
