@@ -9,7 +9,7 @@ import android.content.Intent;
 public class RxPhotoTool {
 
     // ScanActivity 按这个请求码读取结果
-    private static final int GET_IMAGE_FROM_PHONE = 5002;
+    public static final int GET_IMAGE_FROM_PHONE = 5002;
 
     public static void openLocalImage(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);

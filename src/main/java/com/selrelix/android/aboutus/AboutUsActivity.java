@@ -2,7 +2,6 @@ package com.selrelix.android.aboutus;
 
 import android.content.pm.PackageManager;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.gyf.barlibrary.ImmersionBar;
@@ -22,7 +21,7 @@ public class AboutUsActivity extends BaseActivity {
     @Override
     protected void initView() {
         ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init();
-        initTitleBar((FrameLayout) findViewById(R.id.include_title), "关于我们");
+        initTitleBar(findViewById(R.id.include_title), "关于我们");
     }
 
     @Override

@@ -321,7 +321,7 @@ public class GoWaterActivity extends BaseActivity<GoWaterPresenter> implements G
             ToastUtils.show("金额异常", this);
             return;
         }
-        Double num = Double.valueOf(Double.parseDouble(scard));
+        double num = Double.parseDouble(scard);
         if (num > 10) {
             currCode = oilCommitCodeBean.getToken();
 

@@ -1,7 +1,6 @@
 package com.selrelix.android.green;
 
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.selrelix.android.R;
@@ -20,7 +19,7 @@ public class GreenActivity extends BaseActivity {
     @Override
     protected void initView() {
         ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init();
-        initTitleBar((FrameLayout) findViewById(R.id.include_title), "新手教程");
+        initTitleBar(findViewById(R.id.include_title), "新手教程");
     }
 
     @Override

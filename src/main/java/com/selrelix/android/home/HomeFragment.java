@@ -48,6 +48,7 @@ import com.selrelix.base.bean.res.MsgDetailListBean;
 import com.selrelix.base.bean.res.MsgListBean;
 import com.selrelix.base.bean.res.OilDetailList;
 import com.selrelix.base.bean.res.OilList;
+import com.selrelix.base.common.IConst;
 import com.selrelix.base.dialog.CommonBottomDialog;
 import com.selrelix.base.dialog.TipDialog;
 import com.selrelix.base.utils.GpsUtils;
@@ -477,7 +478,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeVi
                 Log.i(TAG, "onViewClick: "+granted);
                 if(granted){
                     Intent intent = new Intent(getContext(), ScanActivity.class);
-                    intent.putExtra("type","scord_code");
+                    intent.putExtra("type",IConst.ScanType.SCORD_CODE);
                     startActivity(intent);
                 }
             });

@@ -20,6 +20,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.selrelix.android.R;
 import com.selrelix.base.base.BaseActivity;
 import com.selrelix.base.bean.event.ScanResultDateEvent;
+import com.selrelix.base.common.IConst;
 import com.selrelix.base.utils.DensityUtil;
 import com.selrelix.base.utils.ToastUtils;
 import com.tamsiree.rxkit.RxPhotoTool;
@@ -183,7 +184,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
         // A result is forwarded only when the launching intent carried type "scord_code", and it
         // is delivered to EventBus subscribers. Either branch finishes the activity, so one scan
         // always closes the screen.
-        if ("scord_code".equals(getIntent().getStringExtra("type"))) {
+        if (IConst.ScanType.SCORD_CODE.equals(getIntent().getStringExtra("type"))) {
             EventBus.getDefault().post(new ScanResultDateEvent(result));
             finish();
         } else {
@@ -229,8 +230,8 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 5002: 相册选图返回
-        if (resultCode == RESULT_OK && requestCode == 5002) {
+        // 相册选图返回
+        if (resultCode == RESULT_OK && requestCode == RxPhotoTool.GET_IMAGE_FROM_PHONE) {
             Uri takeUri = data.getData();
             if (takeUri != null) {
                 // The picked image is copied into the cache dir so the decoder can read it by file

@@ -3,7 +3,6 @@ package com.selrelix.android.webview;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.FrameLayout;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.selrelix.android.R;
@@ -25,7 +24,7 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void initView() {
         ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init();
-        initTitleBar((FrameLayout) findViewById(R.id.include_title), getIntent().getStringExtra("title"));
+        initTitleBar(findViewById(R.id.include_title), getIntent().getStringExtra("title"));
         mWebView = findViewById(R.id.web_view);
         // Links open inside this screen rather than in a browser.
         mWebView.setWebViewClient(new WebViewClient());

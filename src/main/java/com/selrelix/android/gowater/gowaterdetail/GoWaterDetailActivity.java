@@ -1,7 +1,6 @@
 package com.selrelix.android.gowater.gowaterdetail;
 
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.gyf.barlibrary.ImmersionBar;
@@ -21,7 +20,7 @@ public class GoWaterDetailActivity extends BaseActivity {
     @Override
     protected void initView() {
         ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init();
-        initTitleBar((FrameLayout) findViewById(R.id.include_title), "加油");
+        initTitleBar(findViewById(R.id.include_title), "加油");
     }
 
     @Override
