@@ -111,9 +111,9 @@ public class MyInfoActivity extends BaseActivity<MyInfoPresenter> implements MyI
             case R.id.const_one:
                 // Storage permissions must be granted before the source dialog opens. If they are
                 // denied, nothing happens beyond the log line.
-                rxPermissions.request(PERMISSIONS).subscribe(aBoolean -> {
-                    Log.i(TAG, "onViewClick: " + aBoolean);
-                    if (aBoolean) {
+                rxPermissions.request(PERMISSIONS).subscribe(granted -> {
+                    Log.i(TAG, "onViewClick: " + granted);
+                    if (granted) {
                         CommonImageDialog commonImageDialog = new CommonImageDialog();
                         commonImageDialog.setOnViewClick(new CommonImageDialog.OnViewClick() {
                             @Override
@@ -250,8 +250,8 @@ public class MyInfoActivity extends BaseActivity<MyInfoPresenter> implements MyI
                     }
 
                     @Override
-                    public void onNext(Boolean aBoolean) {
-                        if (aBoolean) {
+                    public void onNext(Boolean granted) {
+                        if (granted) {
                             showSelect();//用户同意权限执行操作
                         }
                     }

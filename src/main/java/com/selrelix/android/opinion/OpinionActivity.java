@@ -27,7 +27,7 @@ public class OpinionActivity extends BaseActivity<OpinionPresenter> implements O
     @BindView(R.id.ic_btn)
     TextView mTxtBtn;
 
-    private OpinionPresenter myInfoPresenter;
+    private OpinionPresenter opinionPresenter;
     private RxPermissions rxPermissions;
 
 
@@ -39,7 +39,7 @@ public class OpinionActivity extends BaseActivity<OpinionPresenter> implements O
 
     @Override
     protected void initView() {
-        myInfoPresenter = new OpinionPresenter(this);
+        opinionPresenter = new OpinionPresenter(this);
         rxPermissions = new RxPermissions(this);
          ImmersionBar.with(this).transparentStatusBar()  //透明状态栏
                     .statusBarDarkFont(true).init();
@@ -49,7 +49,7 @@ public class OpinionActivity extends BaseActivity<OpinionPresenter> implements O
 
     @Override
     protected void initData() {
-        myInfoPresenter = new OpinionPresenter(this);
+        opinionPresenter = new OpinionPresenter(this);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class OpinionActivity extends BaseActivity<OpinionPresenter> implements O
         mTxtBtn.setOnClickListener(view -> {
             String content =mEdtContent.getText().toString().trim();
             if(!StringUtil.isBlank(content)){
-                myInfoPresenter.commit(sharedPreferencesUtil.getUserInfo().getUid(),content);
+                opinionPresenter.commit(sharedPreferencesUtil.getUserInfo().getUid(),content);
             }else{
                 ToastUtils.show("内容不能为空",this);
             }

@@ -37,15 +37,15 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements ISp
     @BindView(R.id.ll_bg)
     LinearLayout      mLayoutBg;
     private RxPermissions rxPermissions;
-    private SplashPresenter    shopDetailPresenter;
+    private SplashPresenter    splashPresenter;
 
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
-            rxPermissions.request(LOCATION).subscribe(granted -> {
+            rxPermissions.request(PERMISSIONS).subscribe(granted -> {
                 if (granted) {
-                    shopDetailPresenter.getVersion(PackageUtils.getVersionCode(SplashActivity.this));
+                    splashPresenter.getVersion(PackageUtils.getVersionCode(SplashActivity.this));
                 } else {
                     finish();
                 }
@@ -67,7 +67,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements ISp
     @Override
     protected void initData() {
         rxPermissions = new RxPermissions(this);
-        shopDetailPresenter = new SplashPresenter(this);
+        splashPresenter = new SplashPresenter(this);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements ISp
     }
 
     // 权限
-    public static String[] LOCATION = {
+    public static String[] PERMISSIONS = {
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.READ_EXTERNAL_STORAGE,

@@ -117,7 +117,7 @@ public class SplashActivityTest {
 
     @Test
     public void aFailedVersionCheckStillOpensTheMainScreen() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SplashActivity.LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SplashActivity.PERMISSIONS);
         AppDriver.whileServerDown(() -> {
             splash = AppDriver.launch();
             AppDriver.idleFor(3000);
