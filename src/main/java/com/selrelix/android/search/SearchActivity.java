@@ -36,7 +36,6 @@ import com.selrelix.base.bean.GpsBean;
 import com.selrelix.base.bean.res.OilDetailList;
 import com.selrelix.base.bean.res.OilList;
 import com.selrelix.base.bean.res.SearchShopBean;
-import com.selrelix.base.bean.res.SearchShopDetailBean;
 import com.selrelix.base.dialog.CommonBottomDialog;
 import com.selrelix.base.utils.GpsUtils;
 import com.selrelix.base.utils.StringUtil;
@@ -132,7 +131,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     /**
      * 推荐商品列表
      **/
-    private HomeGuessListAdapter homeTipListAdapter;
+    private HomeGuessListAdapter homeGuessListAdapter;
 
     @Override
     protected int getLayoutId() {
@@ -240,18 +239,17 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         mRecyView.setLayoutManager(gridLayoutManager);
         mRecyView.setHasFixedSize(true);
         mRecyView.setNestedScrollingEnabled(false);
-        homeTipListAdapter = new HomeGuessListAdapter(R.layout.recy_guess_like, null);
-        mRecyView.setAdapter(homeTipListAdapter);
-        homeTipListAdapter.setEmptyView(new EmptyView(this));
+        homeGuessListAdapter = new HomeGuessListAdapter(R.layout.recy_guess_like, null);
+        mRecyView.setAdapter(homeGuessListAdapter);
+        homeGuessListAdapter.setEmptyView(new EmptyView(this));
         mRecyView.setVisibility(View.VISIBLE);
 
-        homeTipListAdapter.setOnItemClickListener(new OnItemClickListener() {
+        homeGuessListAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 //已经登录
                 if (sharedPreferencesUtil.judgeLogin()) {
-                    // The cast assumes the goods adapter only holds SearchShopDetailBean items.
-                    startActivity(new Intent(SearchActivity.this, ShopDetailActivity.class).putExtra("storeId", ((SearchShopDetailBean) homeTipListAdapter.getData().get(position)).getNumIid()));
+                    startActivity(new Intent(SearchActivity.this, ShopDetailActivity.class).putExtra("storeId", homeGuessListAdapter.getData().get(position).getNumIid()));
                 } else {
                     startActivity(new Intent(SearchActivity.this, LoginActivity.class));
                 }
@@ -268,10 +266,10 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     public void searchShopSuccess(SearchShopBean res) {
         // Page 1 means a refresh and replaces the list. Any later page appends to it.
         if (currIndex == 1) {
-            homeTipListAdapter.setNewInstance(res.getDataList());
+            homeGuessListAdapter.setNewInstance(res.getDataList());
             mSmart.finishRefresh();
         } else {
-            homeTipListAdapter.addData(res.getDataList());
+            homeGuessListAdapter.addData(res.getDataList());
             mSmart.finishLoadMore();
         }
     }

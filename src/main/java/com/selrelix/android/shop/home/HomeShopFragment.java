@@ -27,7 +27,6 @@ import com.selrelix.android.shopdetail.ShopDetailActivity;
 import com.selrelix.android.shoporder.ShopOrderActivity;
 import com.selrelix.base.base.BaseFragment;
 import com.selrelix.base.bean.res.SearchShopBean;
-import com.selrelix.base.bean.res.SearchShopDetailBean;
 import com.selrelix.base.utils.DensityUtil;
 import com.selrelix.base.utils.ImageUtil;
 import com.selrelix.base.utils.ToastUtils;
@@ -174,7 +173,7 @@ public class HomeShopFragment extends BaseFragment<HomePresenter> implements OnL
                 // Everyone else is sent to login.
                 if (sharedPreferencesUtil.judgeLogin()) {
                     Intent intent = new Intent(getContext(),ShopDetailActivity.class);
-                    intent.putExtra("storeId",((SearchShopDetailBean) homeGuessListAdapter.getData().get(position)).getNumIid());
+                    intent.putExtra("storeId",homeGuessListAdapter.getData().get(position).getNumIid());
                     startActivity(intent);
                 } else {
                     startActivity(new Intent(getContext(), LoginActivity.class));
