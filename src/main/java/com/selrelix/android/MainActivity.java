@@ -250,8 +250,8 @@ public class MainActivity extends BaseActivity {
 
             CommonDialog dialog = new CommonDialog();
             Bundle bundle = new Bundle();
-            bundle.putString("dialog_common_title", "退出");
-            bundle.putString("dialog_common_content", "确定要退出吗？");
+            bundle.putString(CommonDialog.DIALOG_COMMON_TITLE, "退出");
+            bundle.putString(CommonDialog.DIALOG_COMMON_CONTENT, "确定要退出吗？");
             dialog.setArguments(bundle);
             dialog.setCancelable(false);
             dialog.setOnConfirmListener(() -> finish());

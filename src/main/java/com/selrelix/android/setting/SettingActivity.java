@@ -84,8 +84,8 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
             case R.id.fl_item_one:
                 CommonDialog dialog = new CommonDialog();
                 Bundle bundle=new Bundle();
-                bundle.putString("dialog_common_title","提示");
-                bundle.putString("dialog_common_content","确定要清空缓存？");
+                bundle.putString(CommonDialog.DIALOG_COMMON_TITLE,"提示");
+                bundle.putString(CommonDialog.DIALOG_COMMON_CONTENT,"确定要清空缓存？");
                 dialog.setArguments(bundle);
                 // Back press and outside taps don't close it, so the user must pick confirm or
                 // cancel.
@@ -124,8 +124,8 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
             case R.id.txt_exit:
                 CommonDialog dialog2 = new CommonDialog();
                 Bundle bundle2=new Bundle();
-                bundle2.putString("dialog_common_title","提示");
-                bundle2.putString("dialog_common_content","您确定要退出登录吗？");
+                bundle2.putString(CommonDialog.DIALOG_COMMON_TITLE,"提示");
+                bundle2.putString(CommonDialog.DIALOG_COMMON_CONTENT,"您确定要退出登录吗？");
                 dialog2.setArguments(bundle2);
                 dialog2.setCancelable(false);
                 // Order: drop the WeChat authorization, clear stored data, post LoginSuccessEvent
